@@ -1,0 +1,9 @@
+package com.prilalin;
+
+/**
+ * Data holder pairing a category id with its name.
+ */
+public class Category {
+	public int CategoryID;
+	public String Category;
+}

@@ -1,0 +1,8 @@
+package com.prilalin;
+
+/**
+ * Implementers release the resources they hold when dispose is called.
+ */
+public interface IDisposable {
+	 void dispose();
+}
