@@ -309,7 +309,7 @@ public class Act_YourMap extends MapActivity {
 					for (int i = 0; i < user_Masters.size(); i++) {
 
 						// latitude, longitude for place icon 
-						point1 = new GeoPoint((int) (Act_Home.latitude * 1E6), (int) (Act_Home.longitude * 1E6));
+						point1 = new GeoPoint((int) (user_Masters.get(i).Latitude * 1E6), (int) (user_Masters.get(i).Longitude * 1E6));
 
 						// The title is the record ID as text. The snippet is
 						// Name~CommonName~Latitude~Longitude.

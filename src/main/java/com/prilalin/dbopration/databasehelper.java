@@ -33,6 +33,7 @@ public class databasehelper extends SQLiteOpenHelper {
 	public databasehelper(Context context) {
 		super(context, DATABASE_NAME, null, 1);
 		myContext = context;
+		path = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	}
 	
 	public void createDataBase() throws IOException{
@@ -583,8 +584,8 @@ public class databasehelper extends SQLiteOpenHelper {
 	public Message_Data getmessage_id(int id) {
 		Message_Data weed = new Message_Data();
 		openDataBase();
-		// Matches SQLite's implicit rowid, not the id column.
-		Cursor c = myDataBase.query("Msg", null, "rowid="+id, null, null, null, null);
+		// id is a list position counted from 0; SQLite's implicit rowid counts from 1.
+		Cursor c = myDataBase.query("Msg", null, "rowid="+(id+1), null, null, null, null);
 		if (c != null && c.moveToFirst()) {			
 			Message_Data.id=c.getString(0);
 			Message_Data.title=c.getString(1);

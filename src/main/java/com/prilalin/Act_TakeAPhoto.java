@@ -1,0 +1,78 @@
+package com.prilalin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.prilalin.tabwidget.TabHostProvider;
+import com.prilalin.tabwidget.TabView;
+
+/**
+ * Asks whether to take a photo of the weed first. From Your Map (from 11) both answers lead to a
+ * new map record; from Find a Weed (from 12) Yes takes the photo and No goes straight to the filter.
+ */
+public class Act_TakeAPhoto extends Activity {
+	private TabHostProvider tabProvider;
+	private TabView tabView;
+	int from = 0;
+	int tab = 1;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		tabProvider = new Act_TABBAR(this);
+		tabView = tabProvider.getTabHost("main");
+		tabView.setCurrentView(R.layout.takephoto);
+		Bundle b = getIntent().getExtras();
+		if (b != null) {
+			from = b.getInt("from", 0);
+			tab = b.getInt("TAB", 1);
+		}
+		setContentView(tabView.render(tab));
+
+		Button btnback = (Button) findViewById(R.id.take_back);
+		btnback.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		Button btnyes = (Button) findViewById(R.id.take_btnYes);
+		btnyes.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent;
+				if (from == Constant.MAP) {
+					intent = new Intent(Act_TakeAPhoto.this, Act_NewMapWeed.class);
+					intent.putExtra("photo", 1);
+					intent.putExtra("from", Constant.MAP);
+				} else {
+					intent = new Intent(Act_TakeAPhoto.this, Act_YourWeed.class);
+					intent.putExtra("ID", Constant.TEMPID);
+					intent.putExtra("from", Constant.FINDWEED);
+				}
+				intent.putExtra("TAB", tab);
+				startActivity(intent);
+				finish();
+			}
+		});
+		Button btnno = (Button) findViewById(R.id.take_btnNo);
+		btnno.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent;
+				if (from == Constant.MAP) {
+					intent = new Intent(Act_TakeAPhoto.this, Act_NewMapWeed.class);
+					intent.putExtra("photo", 0);
+					intent.putExtra("from", Constant.MAP);
+				} else {
+					intent = new Intent(Act_TakeAPhoto.this, Act_PrilaLin_Filter.class);
+					intent.putExtra("photo", 1);
+					intent.putExtra("from", Constant.FINDWEED);
+				}
+				intent.putExtra("TAB", tab);
+				startActivity(intent);
+				finish();
+			}
+		});
+	}
+}
