@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.Robolectric;
+import com.prilalin.dbopration.databasehelper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,11 +26,25 @@ import feedserver.FeedServer;
 /** What the tests share: the feed stand-in, the splash's run, starting a screen from an intent. */
 abstract class Support {
 
+	/** What the start leaves behind: the copied weed database and the Weed folder. */
+	static void prepare() throws IOException {
+		new databasehelper(RuntimeEnvironment.getApplication()).createDataBase();
+		new File(Environment.getExternalStorageDirectory(), "Weed").mkdirs();
+	}
+
+	static File weedFile(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "Weed/" + name);
+	}
+
 	/** Starts the feed stand-in with these messages and points the app's HTTP at it. */
 	static HttpServer feed(String messagesJson) throws IOException {
+		return feed(messagesJson, "YOUR_APP_ID");
+	}
+
+	static HttpServer feed(String messagesJson, String appId) throws IOException {
 		Path file = Files.createTempFile("messages", ".json");
 		Files.write(file, messagesJson.getBytes(StandardCharsets.UTF_8));
-		HttpServer server = FeedServer.start(0, file, "YOUR_APP_ID");
+		HttpServer server = FeedServer.start(0, file, appId);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		return server;
