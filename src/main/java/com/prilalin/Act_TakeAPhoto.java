@@ -38,32 +38,18 @@ public class Act_TakeAPhoto extends Activity {
 				finish();
 			}
 		});
-		Button btnyes = (Button) findViewById(R.id.take_btnYes);
-		btnyes.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener answer = new View.OnClickListener() {
 			public void onClick(View v) {
+				boolean yes = v.getId() == R.id.take_btnYes;
 				Intent intent;
 				if (from == Constant.MAP) {
 					intent = new Intent(Act_TakeAPhoto.this, Act_NewMapWeed.class);
-					intent.putExtra("photo", 1);
+					intent.putExtra("photo", yes ? 1 : 0);
 					intent.putExtra("from", Constant.MAP);
-				} else {
+				} else if (yes) {
 					intent = new Intent(Act_TakeAPhoto.this, Act_YourWeed.class);
 					intent.putExtra("ID", Constant.TEMPID);
 					intent.putExtra("from", Constant.FINDWEED);
-				}
-				intent.putExtra("TAB", tab);
-				startActivity(intent);
-				finish();
-			}
-		});
-		Button btnno = (Button) findViewById(R.id.take_btnNo);
-		btnno.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent;
-				if (from == Constant.MAP) {
-					intent = new Intent(Act_TakeAPhoto.this, Act_NewMapWeed.class);
-					intent.putExtra("photo", 0);
-					intent.putExtra("from", Constant.MAP);
 				} else {
 					intent = new Intent(Act_TakeAPhoto.this, Act_PrilaLin_Filter.class);
 					intent.putExtra("photo", 1);
@@ -73,6 +59,8 @@ public class Act_TakeAPhoto extends Activity {
 				startActivity(intent);
 				finish();
 			}
-		});
+		};
+		findViewById(R.id.take_btnYes).setOnClickListener(answer);
+		findViewById(R.id.take_btnNo).setOnClickListener(answer);
 	}
 }

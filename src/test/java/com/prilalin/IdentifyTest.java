@@ -148,7 +148,7 @@ public class IdentifyTest extends Support {
 	public void fieldSurveyTakesAPhotoAndEmailsItWithThePosition() throws Exception {
 		Act_Home.latitude = 52.205;
 		Act_Home.longitude = 0.119;
-		Act_Cranes_Sur survey = start(Act_Cranes_Sur.class, new Intent("com.prilalin.FIELD_SURVEY"));
+		Act_Cranes_Sur survey = start(Act_Cranes_Sur.class, new Intent());
 		camera(survey);
 		assertNotNull(BitmapFactory.decodeFile(weedFile("weed2000.jpg").getPath()));
 		assertNotNull(((ImageView) survey.findViewById(R.id.crane_sur_img)).getDrawable());

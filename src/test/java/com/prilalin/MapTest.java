@@ -163,6 +163,7 @@ public class MapTest extends Support {
 	@Test
 	public void newRecordIsSavedWithItsPhotoAndAnIncompleteOneIsNot() throws Exception {
 		File picked = File.createTempFile("picked", ".jpg");
+		picked.deleteOnExit();
 		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF884422);
 		try (FileOutputStream out = new FileOutputStream(picked)) {

@@ -43,6 +43,7 @@ abstract class Support {
 
 	static HttpServer feed(String messagesJson, String appId) throws IOException {
 		Path file = Files.createTempFile("messages", ".json");
+		file.toFile().deleteOnExit();
 		Files.write(file, messagesJson.getBytes(StandardCharsets.UTF_8));
 		HttpServer server = FeedServer.start(0, file, appId);
 		System.setProperty("http.proxyHost", "127.0.0.1");
