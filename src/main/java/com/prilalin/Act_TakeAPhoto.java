@@ -3,15 +3,19 @@ package com.prilalin;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
 import com.prilalin.tabwidget.TabHostProvider;
 import com.prilalin.tabwidget.TabView;
 
+import java.io.File;
+
 /**
  * Asks whether to take a photo of the weed first. From Your Map (from 11) both answers lead to a
- * new map record; from Find a Weed (from 12) Yes takes the photo and No goes straight to the filter.
+ * new map record; from Find a Weed (from 12) Yes takes the photo and No drops an earlier one and
+ * goes straight to the filter.
  */
 public class Act_TakeAPhoto extends Activity {
 	private TabHostProvider tabProvider;
@@ -51,6 +55,7 @@ public class Act_TakeAPhoto extends Activity {
 					intent.putExtra("ID", Constant.TEMPID);
 					intent.putExtra("from", Constant.FINDWEED);
 				} else {
+					new File(Environment.getExternalStorageDirectory() + "/Weed/weed2000.jpg").delete();
 					intent = new Intent(Act_TakeAPhoto.this, Act_PrilaLin_Filter.class);
 					intent.putExtra("photo", 1);
 					intent.putExtra("from", Constant.FINDWEED);

@@ -62,8 +62,11 @@ public class IdentifyTest extends Support {
 				{ "11", "yes", Act_NewMapWeed.class.getName(), "photo", "1" },
 				{ "11", "no", Act_NewMapWeed.class.getName(), "photo", "0" } };
 		for (String[] c : cases) {
+			weedFile("weed2000.jpg").createNewFile();
 			Act_TakeAPhoto take = start(Act_TakeAPhoto.class, new Intent().putExtra("from", Integer.parseInt(c[0])).putExtra("TAB", 2));
 			take.findViewById(c[1].equals("yes") ? R.id.take_btnYes : R.id.take_btnNo).performClick();
+			// only No from Find a Weed drops an earlier photo
+			assertEquals(!(c[0].equals("12") && c[1].equals("no")), weedFile("weed2000.jpg").exists());
 			Intent intent = next(take);
 			assertEquals(c[2], intent.getComponent().getClassName());
 			assertEquals(Integer.parseInt(c[4]), intent.getIntExtra(c[3], -1));

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -121,6 +122,18 @@ public class MapTest extends Support {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals(2, list.getChildCount());
 		assertEquals("South field", ((TextView) list.getChildAt(0).findViewById(R.id.maplist_name)).getText().toString());
+
+		// back on the map, a touch at its centre reaches the map, not the list beneath
+		screen.findViewById(R.id.map_map).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MapView map = (MapView) screen.findViewById(R.id.mapView);
+		final boolean[] touched = { false };
+		map.setOnTouchListener((v, event) -> touched[0] = true);
+		int[] at = new int[2];
+		map.getLocationInWindow(at);
+		float x = at[0] + map.getWidth() / 2f, y = at[1] + map.getHeight() / 2f;
+		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		assertTrue(map.getHeight() > 0 && touched[0]);
 	}
 
 	/** The device's gallery: it resolves a picked image to its file. */
