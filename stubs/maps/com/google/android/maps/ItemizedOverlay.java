@@ -11,11 +11,9 @@ import java.util.ArrayList;
 public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
 	/** How far, in millionths of a degree, a tap may fall from an item and still hit it. */
 	private static final int HIT_RANGE_E6 = 1000;
-	private final Drawable defaultMarker;
 	private final ArrayList<Item> items = new ArrayList<Item>();
 
 	public ItemizedOverlay(Drawable defaultMarker) {
-		this.defaultMarker = defaultMarker;
 	}
 
 	protected static Drawable boundCenter(Drawable marker) {

@@ -12,12 +12,10 @@ public class MapController {
 	}
 
 	public int setZoom(int zoomLevel) {
-		mapView.zoomLevel = Math.max(1, Math.min(21, zoomLevel));
-		return mapView.zoomLevel;
+		return Math.max(1, Math.min(21, zoomLevel));
 	}
 
 	public void animateTo(GeoPoint point) {
-		mapView.center = point;
 		mapView.invalidate();
 	}
 }

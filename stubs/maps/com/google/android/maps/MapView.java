@@ -12,16 +12,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A frame that keeps the map's state (overlays, centre, zoom, settings); balloons are its child
- * views.
+ * A frame that keeps the map's overlays; balloons are its child views.
  */
 public class MapView extends FrameLayout {
 	private final List<Overlay> overlays = new CopyOnWriteArrayList<Overlay>();
 	private final MapController controller = new MapController(this);
-	GeoPoint center;
-	int zoomLevel = 1;
-	private boolean builtInZoomControls;
-	private boolean satellite;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -36,13 +31,11 @@ public class MapView extends FrameLayout {
 	}
 
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 
 	public void displayZoomControls(boolean takeFocus) {
 	}
 
 	public void setSatellite(boolean on) {
-		satellite = on;
 	}
 }
