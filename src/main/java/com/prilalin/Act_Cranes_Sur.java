@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Survey screen. It opens the camera as soon as it is created, saves the returned photo to
+ * Survey screen. It opens the camera as soon as it is first created, saves the returned photo to
  * Weed/weed2000.jpg on external storage and shows a scaled copy. The email button attaches that
  * same file.
  */
@@ -104,7 +104,7 @@ public class Act_Cranes_Sur  extends Activity{
 			
 			public void onClick(View v) {
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-				emailIntent.setType("jpeg/image");
+				emailIntent.setType("image/jpeg");
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{""});
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Field Survey Report");
 				Date cal = Calendar.getInstance().getTime();
@@ -124,7 +124,10 @@ public class Act_Cranes_Sur  extends Activity{
 		});
 	    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
 	    cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()); 
-	    startActivityForResult(cameraIntent, 1);
+	    // Recreated after the photo was taken (on rotation, or back from the camera after being
+	    // killed), it does not ask again.
+	    if (savedInstanceState == null)
+	    	startActivityForResult(cameraIntent, 1);
      
     }
 	/**

@@ -123,6 +123,7 @@ public class Act_LargeImage  extends Activity{
         	 istr = assetManager.open("noimage.jpg");
          }
          bitmap = BitmapFactory.decodeStream(istr);
+         istr.close();
 
          return bitmap;
     }

@@ -57,6 +57,7 @@ public class Act_Main extends Activity {
 					Intent home = new Intent(Act_Main.this, com.prilalin.Act_Home.class);
 					startActivity(home);
 					finish();
+					time.cancel();
 				}
 			};
 			time.schedule(task, 3000);
@@ -115,24 +116,24 @@ public class Act_Main extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			databasehelper db = new databasehelper(Act_Main.this);
-			// An empty response keeps the stored messages. Otherwise the table is cleared before
-			// the new rows are inserted.
+			// An empty response, or one that is not a message list, keeps the stored messages.
+			// Otherwise the table is cleared before the new rows are inserted.
 			if (res.length() > 0) {
-				db.delete_msgall();
 				try {
 					JSONArray msg = new JSONObject(res).getJSONArray("messages");
+					db.delete_msgall();
 					for (int i = 0; i < msg.length(); i++) {
 						Message_Data temp = new Message_Data();
 						JSONObject jo = (JSONObject) msg.get(i);
-						Message_Data.id = jo.optString("id"); 
-						Message_Data.title = jo.optString("title").trim().replaceAll("iPhone", "Android");
-						Message_Data.body = jo.optString("body").trim().replaceAll("iPhone", "Android");
+						temp.id = jo.optString("id"); 
+						temp.title = jo.optString("title").trim().replaceAll("iPhone", "Android");
+						temp.body = jo.optString("body").trim().replaceAll("iPhone", "Android");
 						// "date" holds Unix seconds, which getDate converts to a dd-MMM-yyyy
 						// string.
-						Message_Data.date = getDate(Long.parseLong(jo.optString("date")));
+						temp.date = getDate(Long.parseLong(jo.optString("date")));
 						db.insert_msg(temp);
 
-						Log.i("fsdaf===", Message_Data.id + "   " + Message_Data.title);
+						Log.i("fsdaf===", temp.id + "   " + temp.title);
 					}
 
 				} catch (JSONException e) {
@@ -147,6 +148,7 @@ public class Act_Main extends Activity {
 					Intent home = new Intent(Act_Main.this, com.prilalin.Act_Home.class);
 					startActivity(home);
 					finish();
+					time.cancel();
 				}
 			};
 			time.schedule(task, 1000);

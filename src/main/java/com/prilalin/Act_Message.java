@@ -40,17 +40,16 @@ public class Act_Message extends Activity{
 		LayoutInflater mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		for(int i=0;i<msg_arr.size();i++){ 
 			 new Message_Data();
-			 // This call loads the row. The title and date below are read from the static
-			 // Message_Data fields, so it must come first.
-			 db.getmessage_id(i); 
+			 // This call loads the row whose title and date are shown below.
+			 Message_Data data = db.getmessage_id(i); 
 			 View v = mInflater.inflate(R.layout.messagelist, null);
 			 // The tag keeps the row index, sent as "pos" so Act_More reloads the same index.
 			 v.setTag(i);
 			 TextView txttitle = (TextView) v.findViewById(R.id.msg_list_weeddetail); // add dynamic text
-			 txttitle.setText(Message_Data.title);
+			 txttitle.setText(data.title);
 		
 			 TextView txddate = (TextView) v.findViewById(R.id.msg_list_weeddate); // add dynamic text
-			 txddate.setText(Message_Data.date);
+			 txddate.setText(data.date);
 			 
 			 v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {

@@ -51,11 +51,11 @@ public class Act_More extends Activity {
 		// Skips filling the views when the table is empty or no position is known.
 		if (msg_arr.size() > 0 && pos > -1) {
 			new Message_Data();
-			// Fills the static Message_Data fields read on the next lines.
-			db.getmessage_id(pos);
-			String title_text = Message_Data.title + "\nPosted on " + Message_Data.date;
+			// Loads the message shown on the next lines.
+			Message_Data data = db.getmessage_id(pos);
+			String title_text = data.title + "\nPosted on " + data.date;
 			((TextView) findViewById(R.id.txt_more_title)).setText(title_text);
-			((TextView) findViewById(R.id.txt_more_body)).setText(Message_Data.body);
+			((TextView) findViewById(R.id.txt_more_body)).setText(data.body);
 		} 
 
 		Button btnback = (Button) findViewById(R.id.more_back);

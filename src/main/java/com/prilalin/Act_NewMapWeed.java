@@ -30,8 +30,6 @@ import com.prilalin.tabwidget.TabHostProvider;
 import com.prilalin.tabwidget.TabView;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
@@ -103,9 +101,8 @@ public class Act_NewMapWeed extends Activity {
 					// MEDIA GALLERY
 					String selectedImagePath = getRealPathFromURI(currImageURI);
 
-					Bitmap bm = BitmapFactory
-							.decodeStream(new FileInputStream(new File(
-									selectedImagePath)));
+					Bitmap bm = Constant.decodePicked(this, currImageURI,
+							selectedImagePath, width);
 					int Height = bm.getHeight();
 					int Width = bm.getWidth();
 					float scale = getResources().getDisplayMetrics().density;
@@ -242,7 +239,8 @@ public class Act_NewMapWeed extends Activity {
 		File f = new File(Environment.getExternalStorageDirectory()
 				+ "/Weed/weed2000.jpg");
 
-		if (f.exists()) {
+		// Only Map my weed (from 18) brings the photo taken while identifying the weed.
+		if (f.exists() && fromact == Constant.DETAIL) {
 			File f1 = new File(Environment.getExternalStorageDirectory(),
 					"/Weed/" + "weed2000.jpg");
 
@@ -255,7 +253,7 @@ public class Act_NewMapWeed extends Activity {
 				BitmapFactory.Options o = new BitmapFactory.Options();
 				// Bounds-only decode fills outWidth and outHeight without loading pixels.
 				o.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(f1), null, o);
+				BitmapFactory.decodeFile(f1.getPath(), o);
 
 				double scale1 = 1;
 				if (o.outHeight > height || o.outWidth > width) {
@@ -273,14 +271,13 @@ public class Act_NewMapWeed extends Activity {
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inSampleSize = (int) scale1;
 
-				Bitmap b1 = BitmapFactory.decodeStream(
-						new FileInputStream(f1), null, o2);
+				Bitmap b1 = BitmapFactory.decodeFile(f1.getPath(), o2);
 
 				imgphoto.setImageBitmap(b1);
 				// 0 is View.VISIBLE.
 				imgphoto.setVisibility(0);
 				b1 = null;
-			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
 
 			}
 		} else if (photo == 1 && fromact == 11) {

@@ -34,8 +34,6 @@ import com.prilalin.tabwidget.TabHostProvider;
 import com.prilalin.tabwidget.TabView;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -70,7 +68,7 @@ public class Act_PrilaLin_Filter extends Activity {
 		if (requestCode == 2) {
 			try {
 				Uri currImageURI = data.getData();      
-	            Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(new File(getRealPathFromURI(currImageURI))));
+	            Bitmap bm = Constant.decodePicked(this, currImageURI, getRealPathFromURI(currImageURI), width);
 	            int Height = bm.getHeight();  
 	        	int Width = bm.getWidth();  
 	    		float density = getResources().getDisplayMetrics().density;  
@@ -87,7 +85,7 @@ public class Act_PrilaLin_Filter extends Activity {
 	            // The gallery path saves the resized copy; both request paths write to the same
 	            // file that onCreate reads back.
 	            writeFile(resizedBitmap,new File(Environment.getExternalStorageDirectory() + "/Weed/weed2000.jpg"));
-	            BitmapDrawable bmd = new BitmapDrawable(bm);
+	            BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
 	            imgphoto.setImageDrawable(bmd);
 				imgphoto.setVisibility(View.VISIBLE);
 	            imgphoto.setImageDrawable(bmd);
@@ -144,7 +142,6 @@ public class Act_PrilaLin_Filter extends Activity {
 		Display d = getWindowManager().getDefaultDisplay();
 		height=d.getHeight();
 		width=d.getWidth();
-		imgphoto=(ImageView)findViewById(R.id.weed_id_img1);	
 		
 		// TAB defaults to 1 when it is absent.
 		Bundle b = getIntent().getExtras(); 
@@ -153,6 +150,7 @@ public class Act_PrilaLin_Filter extends Activity {
 		}
 		
 		setContentView(tabView.render(tab));
+		imgphoto=(ImageView)findViewById(R.id.weed_id_img1);	
 		
 		rgcatgory=(RadioGroup) findViewById(R.id.prilalin_radiogrp_catagory);
 		btnshowlui=(Button)findViewById(R.id.prilalin_showligule);
@@ -201,7 +199,7 @@ public class Act_PrilaLin_Filter extends Activity {
 				BitmapFactory.Options o = new BitmapFactory.Options();
 				// This pass only reads the image dimensions; no pixels are decoded.
 				o.inJustDecodeBounds = true;
-				Bitmap b1 = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+				Bitmap b1 = BitmapFactory.decodeFile(f.getPath(), o);
 				if (o.outHeight > height || o.outWidth >width) {
 					// Picks a power-of-two sample size; e.g. width 480 and a 1920x2560 file give
 					// 480/2560 = 0.1875, log base 0.5 is about 2.4, rounded to 2, so inSampleSize
@@ -212,14 +210,12 @@ public class Act_PrilaLin_Filter extends Activity {
 				// Decode with inSampleSize
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inSampleSize = (int) scale;
-				b1 = BitmapFactory.decodeStream(new FileInputStream(f),null, o2);
+				b1 = BitmapFactory.decodeFile(f.getPath(), o2);
 				Runtime.getRuntime().gc();
 				System.gc();				
-				// Looked up again because the content view is only set after the first lookup in
-				// onCreate.
 				imgphoto=(ImageView)findViewById(R.id.weed_id_img1);
 				imgphoto.setImageBitmap(b1);
-			} catch (FileNotFoundException e1) {
+			} catch (Exception e1) {
 			}
 		}
 		//End to show image in imageview

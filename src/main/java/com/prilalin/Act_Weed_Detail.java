@@ -104,6 +104,7 @@ public class Act_Weed_Detail extends Activity {
 		inStream = new FileInputStream(f);
 		preview_bitmap = BitmapFactory.decodeStream(inStream, null,
 			options);
+		inStream.close();
 		imgtop1.setImageBitmap(preview_bitmap);
 		imgtop1.setBackgroundResource(0);
 		imgtop1.setVisibility(View.VISIBLE);
@@ -539,8 +540,7 @@ public class Act_Weed_Detail extends Activity {
 	    } else
 		imgbottom4.setVisibility(View.GONE);
 	    // The separator is only shown when both bottom images are visible
-	    if (imgbottom3.getVisibility() == View.GONE
-		    && imgbottom4.getVisibility() == View.VISIBLE)
+	    if (imgbottom3.getVisibility() == View.GONE)
 		lyt_downsepretor.setVisibility(View.GONE);
 	    else if (imgbottom3.getVisibility() == View.VISIBLE
 		    && imgbottom4.getVisibility() == View.GONE)
@@ -589,6 +589,7 @@ public class Act_Weed_Detail extends Activity {
 	    // A null field builds the name "weedphotos/null.jpg".
 	    istr = assetManager.open(strName);
 	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    istr.close();
 	    int Height = bitmap.getHeight();
 	    int Width = bitmap.getWidth();
 	    int newHeight = 150;
@@ -624,7 +625,7 @@ public class Act_Weed_Detail extends Activity {
 	    AssetManager assetManager = getAssets();
 	    try {
 		// Tag holds "assetPath~commonName"; opening checks the asset exists
-		assetManager.open(v.getTag().toString().split("~")[0]);
+		assetManager.open(v.getTag().toString().split("~")[0]).close();
 		intent.putExtra("image", v.getTag().toString().split("~")[0]);
 		// A tag ending in "~" splits to one element, because split drops trailing empty strings.
 		// In that case "cn" is not sent.

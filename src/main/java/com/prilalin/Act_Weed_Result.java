@@ -27,7 +27,6 @@ import com.prilalin.tabwidget.TabHostProvider;
 import com.prilalin.tabwidget.TabView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -144,8 +143,8 @@ public class Act_Weed_Result extends Activity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// This decodes at 1/8 of each side, e.g. a 2048x1536 photo becomes 256x192.
 			options.inSampleSize = 8;
-			Bitmap preview_bitmap = BitmapFactory.decodeStream(
-					new FileInputStream(f), null, options);
+			Bitmap preview_bitmap = BitmapFactory.decodeFile(f.getPath(),
+					options);
 		
 			
 			imgphoto.setImageBitmap(preview_bitmap);
@@ -370,7 +369,7 @@ public class Act_Weed_Result extends Activity {
 					try {
 						// only open the large view if the asset exists
 						assetManager.open(v.getTag()
-								.toString().split("~")[0]);
+								.toString().split("~")[0]).close();
 						myIntent.putExtra("image", v.getTag().toString()
 								.split("~")[0]);
 
@@ -429,6 +428,7 @@ public class Act_Weed_Result extends Activity {
             }
            
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
 
             int Height = bitmap.getHeight();
     		int Width = bitmap.getWidth();

@@ -139,11 +139,14 @@ public class Act_YourMap extends MapActivity {
 				criteria.setPowerRequirement(Criteria.POWER_LOW);
 				// Passing true limits the choice to providers that are currently enabled.
 				String provider = locationManager.getBestProvider(criteria, true);
-				Location location = locationManager.getLastKnownLocation(provider);
-				updateWithNewLocation(location);
-				// Updates arrive at most every 2000 ms and only after at least 2 meters of
-				// movement.
-				locationManager.requestLocationUpdates(provider, 2000, 2, locationListener);
+				// With no provider enabled the map still shows the pins.
+				if (provider != null) {
+					Location location = locationManager.getLastKnownLocation(provider);
+					updateWithNewLocation(location);
+					// Updates arrive at most every 2000 ms and only after at least 2 meters of
+					// movement.
+					locationManager.requestLocationUpdates(provider, 2000, 2, locationListener);
+				}
 				populateMap();
 				MapOverlay();
 			}
@@ -189,6 +192,17 @@ public class Act_YourMap extends MapActivity {
 			btnlist.performClick();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		if (locationOverlay != null) {
+			locationOverlay.disableMyLocation();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -265,11 +279,18 @@ public class Act_YourMap extends MapActivity {
 
 	}
 
+	/** The my-location overlay that populateMap placed last. */
+	MyLocationOverlay locationOverlay;
 	public void populateMap() {
 
-		// Each call adds another my-location overlay. Its first fix animates the map to the device
-		// position.
+		// Each call replaces the my-location overlay and turns the previous one off. Its first fix
+		// animates the map to the device position.
+		if (locationOverlay != null) {
+			locationOverlay.disableMyLocation();
+			listOfOverlays.remove(locationOverlay);
+		}
 		final MyLocationOverlay myLocationOverlay = new MyLocationOverlay(this, mapview);
+		locationOverlay = myLocationOverlay;
 		listOfOverlays.add(myLocationOverlay);
 
 		myLocationOverlay.enableMyLocation();
@@ -302,7 +323,8 @@ public class Act_YourMap extends MapActivity {
 
 		// The dialog text comes from R.string.Loding.
 		final ProgressDialog dialog = ProgressDialog.show(Act_YourMap.this, "", getString(R.string.Loding), true);
-		new Thread() {
+		// The overlays and the map controller belong to the UI thread, so the pins are placed there.
+		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
 
@@ -325,13 +347,13 @@ public class Act_YourMap extends MapActivity {
 						mapController.animateTo(point1);
 					}
 				} catch (Exception e) {
-					Log.i("error", e.getMessage());
+					Log.i("error", e.toString());
 				}
 				// This sits outside the try, so the progress dialog closes even when the loop
 				// throws.
 				dialog.dismiss();
 			}
-		}.start();
+		});
 
 	}
 

@@ -24,7 +24,6 @@ import com.prilalin.tabwidget.TabHostProvider;
 import com.prilalin.tabwidget.TabView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
@@ -76,7 +75,7 @@ public class Act_YourWeed extends Activity{
 					System.gc();
 					
 					Uri currImageURI = data.getData();
-				    Bitmap bm = BitmapFactory.decodeStream(new FileInputStream (new File(getRealPathFromURI(currImageURI))));
+				    Bitmap bm = Constant.decodePicked(this, currImageURI, getRealPathFromURI(currImageURI), width);
 					int Height = bm.getHeight(); 
 					int Width = bm.getWidth(); 
 					final float scale = getResources().getDisplayMetrics().density;
@@ -103,8 +102,7 @@ public class Act_YourWeed extends Activity{
 				    File f = new File(Environment.getExternalStorageDirectory().toString() +"/Weed/weed"+imgid+".jpg");
 					
 					writeFile((Bitmap) resizedBitmap, f);
-					// The view shows the decoded original, while the file holds the resized copy.
-					BitmapDrawable bmd = new BitmapDrawable(bm);
+					BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
 					imgphoto.setImageDrawable(bmd);
 					imgphoto.setVisibility(View.VISIBLE);
 					imgphoto.setImageDrawable(bmd);
@@ -322,13 +320,7 @@ public class Act_YourWeed extends Activity{
 				imgid = Act_YourWeed.this.id;
 				if(item == 0)
 				{
-					// The old photo is deleted before picking, so if the pick is cancelled,
-					// onCreate later shows the placeholder.
-					File f = new File(Environment.getExternalStorageDirectory().toString() +"/Weed/weed"+imgid+".jpg");
-					if(f.exists())
-					{
-						f.delete();
-					}
+					// The saved photo stays until a picked one overwrites it.
 					Intent intent = new Intent();
 					intent.setType("image/*");
 					intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -337,11 +329,6 @@ public class Act_YourWeed extends Activity{
 				}
 				else if(item == 1)
 				{
-					File f = new File(Environment.getExternalStorageDirectory().toString() +"/Weed/weed"+imgid+".jpg");
-					if(f.exists())
-					{
-						f.delete();
-					}
 					Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
 

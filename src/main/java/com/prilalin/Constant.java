@@ -1,10 +1,15 @@
 package com.prilalin;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shared request codes, tab indexes, and "from" values passed between activities.
@@ -63,6 +68,25 @@ public class Constant {
 	{
 		File file = new File(filePath);
 		return file.exists();
+	}
+	/**
+	 * Decodes a picked gallery image from its file, or through its provider when the gallery gives
+	 * no file path, sampled down so that its shorter side stays at least minSide pixels.
+	 */
+	public static Bitmap decodePicked(Context c, Uri uri, String path, int minSide) throws IOException
+	{
+		Uri source = path != null ? Uri.fromFile(new File(path)) : uri;
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		InputStream in = c.getContentResolver().openInputStream(source);
+		BitmapFactory.decodeStream(in, null, o);
+		in.close();
+		o.inSampleSize = Math.max(1, Math.min(o.outWidth, o.outHeight) / minSide);
+		o.inJustDecodeBounds = false;
+		in = c.getContentResolver().openInputStream(source);
+		Bitmap bm = BitmapFactory.decodeStream(in, null, o);
+		in.close();
+		return bm;
 	}
 	
 	

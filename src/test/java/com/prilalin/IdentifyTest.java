@@ -2,12 +2,14 @@ package com.prilalin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -94,6 +98,10 @@ public class IdentifyTest extends Support {
 	@Test
 	public void filterChoicesReachTheMatchingResults() throws Exception {
 		Act_PrilaLin_Filter filter = start(Act_PrilaLin_Filter.class, new Intent().putExtra("photo", 1));
+		// the photo choice works on a screen opened without a photo
+		filter.showDialog(4);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals(View.GONE, filter.findViewById(R.id.weed_id_img1).getVisibility());
 		RadioGroup categories = (RadioGroup) filter.findViewById(R.id.prilalin_radiogrp_catagory);
 		assertEquals(4, categories.getChildCount());
 		assertEquals("Grass\nseedlings", ((TextView) categories.getChildAt(0)).getText().toString());
@@ -115,6 +123,10 @@ public class IdentifyTest extends Support {
 
 	@Test
 	public void filterRules() throws Exception {
+		// Common couch without its ligule photo
+		SQLiteDatabase data = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("weed.sqlite").getPath(), null, 0);
+		data.execSQL("UPDATE Weeds SET Ligule = '' WHERE PrilaLin = 3");
+		data.close();
 		Act_PrilaLin_Filter filter = start(Act_PrilaLin_Filter.class, new Intent().putExtra("photo", 1));
 		RadioGroup categories = (RadioGroup) filter.findViewById(R.id.prilalin_radiogrp_catagory);
 		// a radio-like parameter keeps one choice
@@ -122,13 +134,13 @@ public class IdentifyTest extends Support {
 		all.performClick();
 		none.performClick();
 		assertTrue(none.isChecked() && !all.isChecked());
-		// "all" is no filter: ligule photos of every grass seedling
+		// "all" is no filter: ligule photos of every grass seedling that has one
 		none.performClick();
 		all.performClick();
 		filter.findViewById(R.id.prilalin_showligule).performClick();
 		Intent ligule = next(filter);
 		assertEquals("", ligule.getStringExtra("subcat"));
-		assertEquals(3, ((Gallery) open(ligule).findViewById(R.id.weedresult_gallery)).getAdapter().getCount());
+		assertEquals(2, ((Gallery) open(ligule).findViewById(R.id.weedresult_gallery)).getAdapter().getCount());
 		// the second and fourth categories have no ligule
 		categories.getChildAt(1).performClick();
 		assertEquals(View.GONE, filter.findViewById(R.id.prilalin_showligule).getVisibility());
@@ -151,10 +163,15 @@ public class IdentifyTest extends Support {
 	public void fieldSurveyTakesAPhotoAndEmailsItWithThePosition() throws Exception {
 		Act_Home.latitude = 52.205;
 		Act_Home.longitude = 0.119;
-		Act_Cranes_Sur survey = start(Act_Cranes_Sur.class, new Intent());
+		ActivityController<Act_Cranes_Sur> controller = Robolectric.buildActivity(Act_Cranes_Sur.class, new Intent()).setup();
+		Act_Cranes_Sur survey = controller.get();
 		camera(survey);
 		assertNotNull(BitmapFactory.decodeFile(weedFile("weed2000.jpg").getPath()));
 		assertNotNull(((ImageView) survey.findViewById(R.id.crane_sur_img)).getDrawable());
+		// recreated, as on rotation, it does not take another photo
+		controller.recreate();
+		assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+		survey = controller.get();
 		survey.findViewById(R.id.cranes_sur_email).performClick();
 		Intent mail = next(survey).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());

@@ -9,21 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
+import com.google.android.maps.MyLocationOverlay;
 import com.google.android.maps.Overlay;
 import com.prilalin.dbopration.databasehelper;
 
@@ -33,12 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -100,6 +109,28 @@ public class MapTest extends Support {
 		assertEquals(2, detail.getIntExtra("ID", 0));
 		map.findViewById(R.id.close_img_button).performClick();
 		assertEquals(View.GONE, map.findViewById(R.id.balloon_main_layout).getVisibility());
+	}
+
+	@Test
+	public void myLocationIsFollowedByOneOverlayAndReleasedWithTheScreen() throws Exception {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<Act_YourMap> controller = Robolectric.buildActivity(Act_YourMap.class).setup();
+		int listening = shadowOf(locations).getLocationUpdateListeners().size();
+		controller.get().findViewById(R.id.map_map).performClick();
+		controller.get().findViewById(R.id.map_map).performClick();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(51.5);
+		here.setLongitude(-0.25);
+		shadowOf(locations).simulateLocation(here);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(listening, shadowOf(locations).getLocationUpdateListeners().size());
+		int shown = 0;
+		for (Overlay overlay : ((MapView) controller.get().findViewById(R.id.mapView)).getOverlays())
+			if (overlay instanceof MyLocationOverlay)
+				shown++;
+		assertEquals(1, shown);
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(locations).getLocationUpdateListeners().size());
 	}
 
 	@Test
@@ -173,24 +204,37 @@ public class MapTest extends Support {
 		}
 	}
 
-	@Test
-	public void newRecordIsSavedWithItsPhotoAndAnIncompleteOneIsNot() throws Exception {
-		File picked = File.createTempFile("picked", ".jpg");
-		picked.deleteOnExit();
+	/** Opens a new record's form from Your Map and picks a photo from the gallery. */
+	private static Act_NewMapWeed pickedPhoto(boolean withPath) throws Exception {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF884422);
-		try (FileOutputStream out = new FileOutputStream(picked)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		Gallery.path = picked.getPath();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		File picked = File.createTempFile("picked", ".jpg");
+		picked.deleteOnExit();
+		Files.write(picked.toPath(), jpeg.toByteArray());
+		Gallery.path = withPath ? picked.getPath() : null;
 		Robolectric.setupContentProvider(Gallery.class, "com.prilalin.test.gallery");
-		Act_Home.latitude = 51.5;
-		Act_Home.longitude = -0.25;
-
+		Uri uri = Uri.parse("content://com.prilalin.test.gallery/images/1");
+		// without a path the gallery still serves the picture itself
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
 		Act_NewMapWeed form = start(Act_NewMapWeed.class, new Intent().putExtra("photo", 1).putExtra("from", Constant.MAP));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-		shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.prilalin.test.gallery/images/1")));
+		shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
+		return form;
+	}
+
+	@Test
+	public void newRecordIsSavedWithItsPhotoAndAnIncompleteOneIsNot() throws Exception {
+		// an earlier identify's photo belongs to no new record: the form still asks for one
+		try (FileOutputStream out = new FileOutputStream(weedFile("weed2000.jpg"))) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Act_Home.latitude = 51.5;
+		Act_Home.longitude = -0.25;
+
+		Act_NewMapWeed form = pickedPhoto(true);
 
 		form.findViewById(R.id.new_savetomap).performClick();
 		assertEquals("Fill Information", ShadowToast.getTextOfLatestToast());
@@ -215,6 +259,13 @@ public class MapTest extends Support {
 	}
 
 	@Test
+	public void galleryPhotoWithoutAFilePathIsReadThroughItsProvider() throws Exception {
+		ImageView photo = (ImageView) pickedPhoto(false).findViewById(R.id.newmap_img);
+		assertEquals(View.VISIBLE, photo.getVisibility());
+		assertNotNull(photo.getDrawable());
+	}
+
+	@Test
 	public void editChangesARecordAndDeleteRemovesItWithItsPhoto() throws Exception {
 		record("North field", "Charlock", 2025, 51.5f, -0.25f);
 		Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
@@ -224,6 +275,14 @@ public class MapTest extends Support {
 		Act_Edit edit = start(Act_Edit.class, new Intent().putExtra("ID", 1));
 		edit.findViewById(R.id.edit_dilog_changeinfo).performClick();
 		Act_YourWeed photo = open(next(edit));
+		// a retake from the gallery or the camera that is given up keeps the saved photo
+		for (int item = 0; item < 2; item++) {
+			photo.findViewById(R.id.yourweed_retake).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+			ShadowActivity.IntentForResult asked = shadowOf(photo).getNextStartedActivityForResult();
+			shadowOf(photo).receiveResult(asked.intent, Activity.RESULT_CANCELED, new Intent());
+			assertTrue(weedFile("weed1.jpg").exists());
+		}
 		photo.findViewById(R.id.yourweed_done).performClick();
 		Intent intent = next(photo);
 		assertEquals(Constant.YOURWEEDEDIT, intent.getIntExtra("from", 0));

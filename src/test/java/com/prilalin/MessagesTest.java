@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 /** Jobs 2 to 4: the tab bar, Home's message and Read more, the Messages list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends Support {
@@ -28,11 +30,12 @@ public class MessagesTest extends Support {
 		databasehelper db = new databasehelper(RuntimeEnvironment.getApplication());
 		String[] titles = { "First", "Second", "Third" };
 		for (int i = 0; i < titles.length; i++) {
-			Message_Data.id = String.valueOf(i + 1);
-			Message_Data.title = titles[i];
-			Message_Data.body = titles[i] + " body";
-			Message_Data.date = "0" + (i + 1) + "-Jan-2026";
-			db.insert_msg(new Message_Data());
+			Message_Data message = new Message_Data();
+			message.id = String.valueOf(i + 1);
+			message.title = titles[i];
+			message.body = titles[i] + " body";
+			message.date = "0" + (i + 1) + "-Jan-2026";
+			db.insert_msg(message);
 		}
 	}
 
@@ -66,6 +69,10 @@ public class MessagesTest extends Support {
 			assertEquals(titles[i], title.getText().toString());
 		}
 		assertEquals("01-Jan-2026", ((TextView) list.getChildAt(0).findViewById(R.id.msg_list_weeddate)).getText().toString());
+		// each stored message keeps its own fields
+		ArrayList<Message_Data> stored = new databasehelper(screen).getmessage();
+		assertEquals("First", stored.get(0).title);
+		assertEquals("Third body", stored.get(2).body);
 		list.getChildAt(0).performClick();
 		Act_More more = open(next(screen));
 		assertEquals("First\nPosted on 01-Jan-2026", text(more, R.id.txt_more_title));

@@ -77,6 +77,6 @@ public class StartTest extends Support {
 		start();
 		ArrayList<Message_Data> stored = new databasehelper(RuntimeEnvironment.getApplication()).getmessage();
 		assertEquals(1, stored.size());
-		assertEquals("Kept", Message_Data.title);
+		assertEquals("Kept", stored.get(0).title);
 	}
 }

@@ -1,11 +1,11 @@
 package com.prilalin.dbopration;
 
 /**
- * Holds one message's id, title, body and date in static fields.
+ * Holds one message's id, title, body and date.
  */
 public class Message_Data {
-	public static String id = "";
-	public static String title = "";
-	public static String body = "";
-	public static String date = "";
+	public String id = "";
+	public String title = "";
+	public String body = "";
+	public String date = "";
 }

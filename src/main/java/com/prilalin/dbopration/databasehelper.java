@@ -284,13 +284,13 @@ public class databasehelper extends SQLiteOpenHelper {
  		// "LUI" in any case is checked first and wins over the category branches. Categories
  		// outside 1 to 4 get no extra clause.
  		if(Lifestage.equalsIgnoreCase("LUI"))
- 			qq=qq+" AND (Ligule != ' ' OR Ligule != '')";
+ 			qq=qq+" AND (Ligule != ' ' AND Ligule != '')";
  		else if(CategoryId==1)
- 			qq=qq+" AND (YoungPlant != ' ' OR YoungPlant != '')";
+ 			qq=qq+" AND (YoungPlant != ' ' AND YoungPlant != '')";
  		else if(CategoryId==3 || CategoryId==4)
- 			qq=qq+" AND (Flower400 != ' ' OR Flower400 != '')";
+ 			qq=qq+" AND (Flower400 != ' ' AND Flower400 != '')";
  		else if(CategoryId==2)
- 			qq=qq+" AND (YoungPlants400 != ' ' OR YoungPlants400 != '')";
+ 			qq=qq+" AND (YoungPlants400 != ' ' AND YoungPlants400 != '')";
  		
  		Log.i("sunil=", qq);
 		
@@ -568,10 +568,10 @@ public class databasehelper extends SQLiteOpenHelper {
 		if (c != null && c.moveToFirst()) {
 			do {
 				Message_Data weed = new Message_Data();
-				Message_Data.id=c.getString(0);
-				Message_Data.title=c.getString(1);
-				Message_Data.body=c.getString(2);
-				Message_Data.date=c.getString(3);
+				weed.id=c.getString(0);
+				weed.title=c.getString(1);
+				weed.body=c.getString(2);
+				weed.date=c.getString(3);
 				loc_infos.add(weed);
 			} while (c.moveToNext());
 		}
@@ -587,10 +587,10 @@ public class databasehelper extends SQLiteOpenHelper {
 		// id is a list position counted from 0; SQLite's implicit rowid counts from 1.
 		Cursor c = myDataBase.query("Msg", null, "rowid="+(id+1), null, null, null, null);
 		if (c != null && c.moveToFirst()) {			
-			Message_Data.id=c.getString(0);
-			Message_Data.title=c.getString(1);
-			Message_Data.body=c.getString(2);
-			Message_Data.date=c.getString(3);
+			weed.id=c.getString(0);
+			weed.title=c.getString(1);
+			weed.body=c.getString(2);
+			weed.date=c.getString(3);
 		}
 		c.close();
 		myDataBase.close();
@@ -601,10 +601,10 @@ public class databasehelper extends SQLiteOpenHelper {
 	public synchronized void insert_msg(Message_Data um) {
 		openDataBase();
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("id", Message_Data.id);
-		initialValues.put("title", Message_Data.title);
-		initialValues.put("body", Message_Data.body);
-		initialValues.put("date1", Message_Data.date);
+		initialValues.put("id", um.id);
+		initialValues.put("title", um.title);
+		initialValues.put("body", um.body);
+		initialValues.put("date1", um.date);
 		myDataBase.insert("Msg", null, initialValues);
 		myDataBase.close();
 	}

@@ -35,6 +35,10 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return enabled;
 	}
 
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public GeoPoint getMyLocation() {
 		return myLocation;
 	}
