@@ -213,7 +213,6 @@ public class Act_PrilaLin_Filter extends Activity {
 				b1 = BitmapFactory.decodeFile(f.getPath(), o2);
 				Runtime.getRuntime().gc();
 				System.gc();				
-				imgphoto=(ImageView)findViewById(R.id.weed_id_img1);
 				imgphoto.setImageBitmap(b1);
 			} catch (Exception e1) {
 			}
