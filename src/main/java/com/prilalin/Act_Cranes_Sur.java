@@ -85,7 +85,7 @@ public class Act_Cranes_Sur  extends Activity{
         tabProvider = new Act_TABBAR(this);
 		tabView = tabProvider.getTabHost("main");
 		tabView.setCurrentView(R.layout.cranes_sur);
-		setContentView(tabView.render(0));
+		setContentView(tabView.render(Constant.HOME_TAB));
 		Display d=getWindowManager().getDefaultDisplay();  
 	   // get the height and width of the screen...
 	    height = d.getHeight();

@@ -18,8 +18,8 @@ public class Act_Credit  extends Activity{
         tabProvider = new Act_TABBAR(this);
 		tabView = tabProvider.getTabHost("main");
 		tabView.setCurrentView(R.layout.credit);
-		// Tab index 4 is highlighted, the same as in Act_InfoCenter, which opens this screen.
-		setContentView(tabView.render(4));
+		// The Info Center tab is highlighted, the same as in Act_InfoCenter, which opens this screen.
+		setContentView(tabView.render(Constant.INFO_CENTER_TAB));
 		
 		Button btnback = (Button) findViewById(R.id.credit_back);
 		btnback.setOnClickListener(new View.OnClickListener() {

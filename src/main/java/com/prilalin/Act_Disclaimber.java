@@ -21,7 +21,7 @@ public class Act_Disclaimber  extends Activity{
         	tabProvider = new Act_TABBAR(this);
     		tabView = tabProvider.getTabHost("main");
     		tabView.setCurrentView(R.layout.dis);
-    		setContentView(tabView.render(4));
+    		setContentView(tabView.render(Constant.INFO_CENTER_TAB));
     		
     		Button btnback = (Button) findViewById(R.id.help_back);
     		btnback.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import com.prilalin.dbopration.databasehelper;
 import java.io.File;
 
 /**
- * Dialog for one saved weed. It offers cancel, change info (opens Act_YourWeed on tab 2 with the
+ * Dialog for one saved weed. It offers cancel, change info (opens Act_YourWeed on the Your Map tab with the
  * same ID) or delete.
  */
 public class Act_Edit  extends Activity{
@@ -55,7 +55,7 @@ public class Act_Edit  extends Activity{
 			{
 				Intent intent = new Intent(Act_Edit.this,Act_YourWeed.class);
 				intent.putExtra("ID", id);
-				intent.putExtra("TAB", 2);
+				intent.putExtra("TAB", Constant.YOUR_MAP_TAB);
 				startActivity(intent);
 				Act_Edit.this.finish();
 			}

@@ -20,10 +20,10 @@ public class Act_Find_Weed extends Activity{
 	String temp[]=null;
 	databasehelper db;
 	/**
-	 * This is the tab to highlight. It defaults to 1, is overwritten by the "TAB" extra, and is
+	 * This is the tab to highlight. It defaults to FIND_WEED_TAB, is overwritten by the "TAB" extra, and is
 	 * passed on to every screen opened from here.
 	 */
-	int tab =1;
+	int tab =Constant.FIND_WEED_TAB;
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public class Act_Find_Weed extends Activity{
 		tabView.setCurrentView(R.layout.findaweed);	
         Bundle b = getIntent().getExtras();
         if(b != null)
-        	tab = b.getInt("TAB", 1);
+        	tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
         setContentView(tabView.render(tab));
         
         Button btnback = (Button) findViewById(R.id.btn_back);
@@ -43,10 +43,10 @@ public class Act_Find_Weed extends Activity{
 		ImageButton img_textsearch = (ImageButton)findViewById(R.id.find_textsearch);
 		ImageButton img_prilalin= (ImageButton)findViewById(R.id.find_img_prilalin);
 		
-		// 0 is View.VISIBLE, so the back button is shown only when this screen was opened with TAB
-		// 0, as Act_Home does.
-		if(tab==0)
-			btnback.setVisibility(0);
+		// The back button is shown only when this screen was opened with HOME_TAB, as Act_Home
+		// does.
+		if(tab==Constant.HOME_TAB)
+			btnback.setVisibility(View.VISIBLE);
 		
 		btnback.setOnClickListener(new View.OnClickListener() {
 			

@@ -23,7 +23,7 @@ public class Act_Help  extends Activity{
         	tabProvider = new Act_TABBAR(this);
     		tabView = tabProvider.getTabHost("main");
     		tabView.setCurrentView(R.layout.help);
-    		setContentView(tabView.render(4));
+    		setContentView(tabView.render(Constant.INFO_CENTER_TAB));
     		
     		Button btnback = (Button) findViewById(R.id.help_back);
     		btnback.setOnClickListener(new View.OnClickListener() {

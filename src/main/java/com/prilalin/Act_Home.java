@@ -38,7 +38,7 @@ public class Act_Home extends Activity implements View.OnClickListener{
         tabProvider = new Act_TABBAR(this);
 		tabView = tabProvider.getTabHost("main");
 		tabView.setCurrentView(R.layout.home);	
-		setContentView(tabView.render(0));	
+		setContentView(tabView.render(Constant.HOME_TAB));	
 		//get the instances of button....
 		btnfind = (ImageButton) findViewById(R.id.home_img_find);
 		btnreadmore = (Button) findViewById(R.id.home_btnReadmore);
@@ -82,13 +82,13 @@ public class Act_Home extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		if(v==btnfind)
 		{
-			// TAB 0 keeps the home tab selected and makes the back button visible in
+			// HOME_TAB keeps the home tab selected and makes the back button visible in
 			// Act_Find_Weed.
-			startActivity(new Intent(Act_Home.this,Act_Find_Weed.class).putExtra("TAB", 0));
+			startActivity(new Intent(Act_Home.this,Act_Find_Weed.class).putExtra("TAB", Constant.HOME_TAB));
 		}
 		else if(v==btnreadmore)
 		{
-			startActivity(new Intent(Act_Home.this,Act_More.class).putExtra("TAB", 0));
+			startActivity(new Intent(Act_Home.this,Act_More.class).putExtra("TAB", Constant.HOME_TAB));
 		}
 	}
 	

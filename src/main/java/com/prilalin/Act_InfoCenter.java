@@ -25,9 +25,9 @@ public class Act_InfoCenter  extends Activity implements View.OnClickListener{
         tabProvider = new Act_TABBAR(this);
 		tabView = tabProvider.getTabHost("main");
 		tabView.setCurrentView(R.layout.infocenter);
-		// Tab 4 is highlighted here and on the Help, Credit and Disclaimer screens opened from
+		// The Info Center tab is highlighted here and on the Help, Credit and Disclaimer screens opened from
 		// this one.
-		setContentView(tabView.render(4));
+		setContentView(tabView.render(Constant.INFO_CENTER_TAB));
 		
 		//Get the instances....
 		btnhelp = (ImageButton)findViewById(R.id.info_img_help);

@@ -31,7 +31,7 @@ public class Act_Message extends Activity{
 		tabProvider = new Act_TABBAR(this);
 		tabView = tabProvider.getTabHost("main");
 		tabView.setCurrentView(R.layout.message);
-		setContentView(tabView.render(3));
+		setContentView(tabView.render(Constant.MESSEGE_TAB));
 		
 		lytlist = (LinearLayout) findViewById(R.id.msg_lyt_contain);
 		

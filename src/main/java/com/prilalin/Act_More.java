@@ -41,10 +41,10 @@ public class Act_More extends Activity {
 
 		}
 		if (from == 17) { // from = 17 not from footer
-			setContentView(tabView.render(3));
+			setContentView(tabView.render(Constant.MESSEGE_TAB));
 			((TextView) findViewById(R.id.home_txt_title)).setText(getString(R.string.msg));
 		} else {
-			setContentView(tabView.render(0));
+			setContentView(tabView.render(Constant.HOME_TAB));
 			// Other callers get the last stored message. An empty table gives -1 here.
 			pos = msg_arr.size() - 1;
 		}

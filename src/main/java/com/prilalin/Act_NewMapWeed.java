@@ -184,7 +184,7 @@ public class Act_NewMapWeed extends Activity {
 		tabView.setCurrentView(R.layout.newmymap);
 		Runtime.getRuntime().gc();
 		System.gc();
-		int tab = 0;
+		int tab = Constant.HOME_TAB;
 
 		Calendar calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
@@ -193,12 +193,12 @@ public class Act_NewMapWeed extends Activity {
 		if (b != null) {
 			id = getIntent().getExtras().getInt("ID", 0);
 			fromact = getIntent().getExtras().getInt("from", 0);
-			tab = getIntent().getExtras().getInt("TAB", 0);
+			tab = getIntent().getExtras().getInt("TAB", Constant.HOME_TAB);
 			photo = getIntent().getExtras().getInt("photo", 0);
 			commname = b.getString("commname");
-			// This second read decides tab. A missing key gives 1 when extras exist, and tab stays
-			// 0 when there are no extras.
-			tab = b.getInt("TAB", 1);
+			// This second read decides tab. A missing key gives FIND_WEED_TAB when extras exist, and
+			// tab stays HOME_TAB when there are no extras.
+			tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
 		}
 		setContentView(tabView.render(tab));
 
@@ -345,7 +345,7 @@ public class Act_NewMapWeed extends Activity {
 	}
 
 	boolean flag = false;
-	int tab = 1;
+	int tab = Constant.FIND_WEED_TAB;
 
 	public class buttonclick implements View.OnClickListener {
 		@Override

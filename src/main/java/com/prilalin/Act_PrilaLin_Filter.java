@@ -51,7 +51,7 @@ public class Act_PrilaLin_Filter extends Activity {
 	private TabHostProvider tabProvider;
 	Button btnshowlui,btnshowplant;
 	ImageView imgphoto; 
-	int tab=1; 
+	int tab=Constant.FIND_WEED_TAB; 
 	
 	public String getRealPathFromURI(Uri contentUri) {
 	    String[] proj = { MediaStore.Images.Media.DATA };
@@ -143,10 +143,10 @@ public class Act_PrilaLin_Filter extends Activity {
 		height=d.getHeight();
 		width=d.getWidth();
 		
-		// TAB defaults to 1 when it is absent.
+		// TAB defaults to FIND_WEED_TAB when it is absent.
 		Bundle b = getIntent().getExtras(); 
 		if (b != null) {
-			tab=b.getInt("TAB", 1); 
+			tab=b.getInt("TAB", Constant.FIND_WEED_TAB); 
 		}
 		
 		setContentView(tabView.render(tab));

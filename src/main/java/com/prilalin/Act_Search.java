@@ -34,7 +34,7 @@ public class Act_Search extends Activity {
 	EditText edtsearch;
 	ListView list;
 	databasehelper db;
-	int tab = 1;
+	int tab = Constant.FIND_WEED_TAB;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class Act_Search extends Activity {
 		tabView.setCurrentView(R.layout.search);
 		Bundle b = getIntent().getExtras();
 		if (b != null)
-			tab = b.getInt("TAB", 1);
+			tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
 		setContentView(tabView.render(tab));
 		db = new databasehelper(this);
 

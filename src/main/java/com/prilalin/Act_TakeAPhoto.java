@@ -21,7 +21,7 @@ public class Act_TakeAPhoto extends Activity {
 	private TabHostProvider tabProvider;
 	private TabView tabView;
 	int from = 0;
-	int tab = 1;
+	int tab = Constant.FIND_WEED_TAB;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class Act_TakeAPhoto extends Activity {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			from = b.getInt("from", 0);
-			tab = b.getInt("TAB", 1);
+			tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
 		}
 		setContentView(tabView.render(tab));
 

@@ -43,7 +43,7 @@ public class Act_Weed_Detail extends Activity {
     Weed weed;
     String[] temp = null;
     int id = 0, from = 0, height, width, fromweed = 0;
-    int tab = 1;
+    int tab = Constant.FIND_WEED_TAB;
     private TabHostProvider tabProvider;
     private TabView tabView;
 
@@ -67,7 +67,7 @@ public class Act_Weed_Detail extends Activity {
 
 	    id = getIntent().getExtras().getInt("ID", 0);
 	    from = getIntent().getExtras().getInt("from", 0);
-	    tab = b.getInt("TAB", 1);
+	    tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
 	}
 	// The tab content has to be rendered before any findViewById call, because the detail views
 	// live inside the rendered tab.
@@ -137,8 +137,8 @@ public class Act_Weed_Detail extends Activity {
 	btndesc = (RadioButton) findViewById(R.id.weed_detail_btn_decription);
 	btnmatual = (RadioButton) findViewById(R.id.weed_detail_btn_matureplant);
 	btnyoung = (RadioButton) findViewById(R.id.weed_detail_btn_younplant);
-	// On tab 2 the map button is hidden.
-	if (tab == 2)
+	// On the Your Map tab the map button is hidden.
+	if (tab == Constant.YOUR_MAP_TAB)
 	    mapmyweed.setVisibility(View.GONE);
 	mapmyweed.setOnClickListener(new View.OnClickListener() {
 	    // When the Button is pressed...

@@ -19,7 +19,7 @@ import java.io.InputStream;
  */
 public class Act_Weed_Not_Found extends Activity {
     String where;
-    int tab = 1;
+    int tab = Constant.FIND_WEED_TAB;
     private TabHostProvider tabProvider;
     private TabView tabView;
 
@@ -31,7 +31,7 @@ public class Act_Weed_Not_Found extends Activity {
 	tabView.setCurrentView(R.layout.weednotfound);
 	Bundle b = this.getIntent().getExtras();
 	if (b != null) {
-	    tab = b.getInt("TAB", 1);
+	    tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
 	    where = b.getString("where");
 	}
 	Log.i("where", where);

@@ -110,7 +110,7 @@ public class Act_Weed_Result extends Activity {
 		Bundle b = getIntent().getExtras();
 		if (null != b) {
 			plant = getIntent().getExtras().getString("image");
-			tab = b.getInt("TAB", 1);
+			tab = b.getInt("TAB", Constant.FIND_WEED_TAB);
 		}
 		// The tab layout must be rendered and set before any findViewById call below.
 		setContentView(tabView.render(tab));
@@ -266,9 +266,9 @@ public class Act_Weed_Result extends Activity {
 
 	Integer[] pics = { 0 };
 	/**
-	 * This defaults to tab 1 when the intent has no extras or no "TAB" value.
+	 * This defaults to FIND_WEED_TAB when the intent has no extras or no "TAB" value.
 	 */
-	int tab=1;
+	int tab=Constant.FIND_WEED_TAB;
 	
 
 	/**

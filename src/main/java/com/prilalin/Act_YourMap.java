@@ -53,7 +53,7 @@ public class Act_YourMap extends MapActivity {
 	int fromact = 0;
 	private TabHostProvider tabProvider;
 	private TabView tabView;
-	int tab = 2;
+	int tab = Constant.YOUR_MAP_TAB;
 	String Year[];
 	/**
 	 * When another screen sets this to 2, onResume reloads the records, shows the list and resets
