@@ -70,7 +70,7 @@ public class Act_Edit  extends Activity{
 				File f = new File(Environment.getExternalStorageDirectory()+"/Weed/weed"+id+".jpg");
 				f.delete();
 				db.deleteweed(id);
-				Act_YourMap.edit=2;
+				Act_YourMap.edit=Constant.EDIT;
 				Act_Edit.this.finish();
 			}
 		}

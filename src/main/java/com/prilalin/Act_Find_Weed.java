@@ -57,7 +57,7 @@ public class Act_Find_Weed extends Activity{
 		img_prilalin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Act_Find_Weed.this.startActivity(new Intent(Act_Find_Weed.this,Act_TakeAPhoto.class).putExtra("from", 12).putExtra("TAB", tab));
+				Act_Find_Weed.this.startActivity(new Intent(Act_Find_Weed.this,Act_TakeAPhoto.class).putExtra("from", Constant.FINDWEED).putExtra("TAB", tab));
 			}
 		});
 		
@@ -81,7 +81,7 @@ public class Act_Find_Weed extends Activity{
 				// the "title" extra.
 				Intent i = new Intent(Act_Find_Weed.this,Act_commannamelist.class);
 				i.putExtra("title", getString(R.string.sci_name));
-				i.putExtra("from", 12);
+				i.putExtra("from", Constant.FINDWEED);
 				i.putExtra("TAB", tab);
 				Act_Find_Weed.this.startActivity(i);
 			}
@@ -93,7 +93,7 @@ public class Act_Find_Weed extends Activity{
 				f.delete();
 				Intent i = new Intent(Act_Find_Weed.this,Act_commannamelist.class);
 				i.putExtra("title", getString(R.string.com_name));
-				i.putExtra("from", 12);
+				i.putExtra("from", Constant.FINDWEED);
 				i.putExtra("TAB", tab);
 				Act_Find_Weed.this.startActivity(i);
 			}

@@ -54,8 +54,8 @@ public class Act_Message extends Activity{
 			 v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent more = new Intent(Act_Message.this, com.prilalin.Act_More.class);
-					// 17 makes Act_More show the tapped message. Any other value shows the newest.
-					more.putExtra("from", 17);// pass 17 for opening more not from home sidebar
+					// MESSAGE makes Act_More show the tapped message. Any other value shows the newest.
+					more.putExtra("from", Constant.MESSAGE);// pass MESSAGE for opening more not from home sidebar
 					more.putExtra("pos", Integer.parseInt(v.getTag().toString()));
 					startActivity(more);
 				}

@@ -40,7 +40,7 @@ public class Act_More extends Activity {
 			pos = getIntent().getExtras().getInt("pos", -1);
 
 		}
-		if (from == 17) { // from = 17 not from footer
+		if (from == Constant.MESSAGE) { // from = MESSAGE not from footer
 			setContentView(tabView.render(Constant.MESSEGE_TAB));
 			((TextView) findViewById(R.id.home_txt_title)).setText(getString(R.string.msg));
 		} else {

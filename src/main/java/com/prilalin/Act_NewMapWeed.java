@@ -239,7 +239,7 @@ public class Act_NewMapWeed extends Activity {
 		File f = new File(Environment.getExternalStorageDirectory()
 				+ "/Weed/weed2000.jpg");
 
-		// Only Map my weed (from 18) brings the photo taken while identifying the weed.
+		// Only Map my weed (from DETAIL) brings the photo taken while identifying the weed.
 		if (f.exists() && fromact == Constant.DETAIL) {
 			File f1 = new File(Environment.getExternalStorageDirectory(),
 					"/Weed/" + "weed2000.jpg");
@@ -280,14 +280,14 @@ public class Act_NewMapWeed extends Activity {
 			} catch (Exception e) {
 
 			}
-		} else if (photo == 1 && fromact == 11) {
+		} else if (photo == 1 && fromact == Constant.MAP) {
 			imgphoto.setVisibility(View.GONE);
 			// Removing first makes onCreateDialog run again instead of reusing the cached dialog.
 			removeDialog(4);
 			showDialog(4);
 			Runtime.getRuntime().gc();
 			System.gc();
-		} else if (fromact != 16) {
+		} else if (fromact != Constant.YOURWEEDEDIT) {
 			imgphoto.setVisibility(View.GONE);
 		}
 
@@ -302,9 +302,9 @@ public class Act_NewMapWeed extends Activity {
 			}
 		});
 
-		// fromact 16 edits an existing record. Its fields are loaded here, and saving updates the
+		// YOURWEEDEDIT edits an existing record. Its fields are loaded here, and saving updates the
 		// record instead of inserting it.
-		if (fromact == 16) {
+		if (fromact == Constant.YOURWEEDEDIT) {
 			User_Master um = new User_Master();
 			um = db.getUser_Master_ID(id);
 			btncommonname.setText(um.CommonName);
@@ -316,8 +316,8 @@ public class Act_NewMapWeed extends Activity {
 		Runtime.getRuntime().gc();
 		System.gc();
 
-		// fromact 18 takes the common name from the extras and hides the chooser.
-		if (fromact == 18) {
+		// DETAIL takes the common name from the extras and hides the chooser.
+		if (fromact == Constant.DETAIL) {
 			TextView t = (TextView) findViewById(R.id.txtcommname);
 			t.setVisibility(View.GONE);
 			btncommonname.setText(commname);
@@ -398,12 +398,12 @@ public class Act_NewMapWeed extends Activity {
 
 					// The record is saved before the mail chooser opens, so it is kept even if no
 					// mail is sent.
-					if (fromact == 16) {
+					if (fromact == Constant.YOURWEEDEDIT) {
 						db.updateUsermaster(um);
 					} else {
 						db.Insert_Weed(um);
 					}
-					Act_YourMap.edit = 2;
+					Act_YourMap.edit = Constant.EDIT;
 					final Intent emailIntent = new Intent(
 							android.content.Intent.ACTION_SEND);
 					emailIntent.setType("jpeg/image");
@@ -467,12 +467,12 @@ public class Act_NewMapWeed extends Activity {
 					um.Latitude = (float) Act_Home.latitude;
 					um.Longitude = (float) Act_Home.longitude;
 
-					if (fromact == 16) {
+					if (fromact == Constant.YOURWEEDEDIT) {
 						db.updateUsermaster(um);
 					} else {
 						db.Insert_Weed(um);
 					}
-					Act_YourMap.edit = 2;
+					Act_YourMap.edit = Constant.EDIT;
 					System.gc();
 					finish();
 				} else {

@@ -55,7 +55,7 @@ public class Act_Weed_Detail extends Activity {
 	// whether the title shows the scientific or the common name. The code below reads weed without
 	// a null check.
 	String where = getIntent().getExtras().getString("where");
-	// This local shadows the field of the same name, and only the local is compared with 20 below.
+	// This local shadows the field of the same name, and only the local is compared with WEED below.
 	int fromweed = getIntent().getExtras().getInt("fromweed");
 	if (where.length() > 0)
 	    weed = db.getweed(where);
@@ -87,14 +87,14 @@ public class Act_Weed_Detail extends Activity {
 	imgmid2 = (ImageView) findViewById(R.id.weed_detail_img2_midel);
 	try {
 	    // The camera preview always comes from the fixed file weed2000.jpg and appears only when
-	    // fromweed is 20. Any exception is swallowed, which leaves imgtop1 at its layout
+	    // fromweed is WEED. Any exception is swallowed, which leaves imgtop1 at its layout
 	    // visibility.
 	    File f = new File(Environment.getExternalStorageDirectory(),
 		    "/Weed/weed2000.jpg");
 	    // Camera image
 	    Runtime.getRuntime().gc();
 	    System.gc();
-	    if (f.exists() && fromweed == 20) {
+	    if (f.exists() && fromweed == Constant.WEED) {
 		FileInputStream inStream = null;
 		Bitmap preview_bitmap;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -146,8 +146,8 @@ public class Act_Weed_Detail extends Activity {
 	    public void onClick(View v) {
 		Intent intent = new Intent(Act_Weed_Detail.this,
 			Act_NewMapWeed.class);
-		// "from" 18 is the same origin code the not-found screen sends to the map screen.
-		intent.putExtra("from", 18);
+		// DETAIL is the same origin code the not-found screen sends to the map screen.
+		intent.putExtra("from", Constant.DETAIL);
 		intent.putExtra("commname", weed.CommonName);
 		intent.putExtra("TAB", tab);
 		startActivity(intent);

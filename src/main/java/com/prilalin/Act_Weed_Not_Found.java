@@ -49,7 +49,7 @@ public class Act_Weed_Not_Found extends Activity {
 		// "commname" carries the unmatched search text, not a name taken from the database.
 		intent.putExtra("commname", where);
 
-		intent.putExtra("from", 18);
+		intent.putExtra("from", Constant.DETAIL);
 		startActivity(intent);
 	    }
 	});

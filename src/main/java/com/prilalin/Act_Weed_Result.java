@@ -185,9 +185,9 @@ public class Act_Weed_Result extends Activity {
 						+ "/Weed/weed2000.jpg");
 				if (f.exists()) {
 					myIntent.putExtra("CameraImage", 1);
-					// The external photo is passed as ID 2000, matching the ID put in btnview's
+					// The external photo is passed as ID TEMPID, matching the ID put in btnview's
 					// tag.
-					myIntent.putExtra("ID", 2000);
+					myIntent.putExtra("ID", Constant.TEMPID);
 					myIntent.putExtra("cn", txttitle.getText().toString());
 					startActivity(myIntent);
 
@@ -223,7 +223,7 @@ public class Act_Weed_Result extends Activity {
 					// that btnview's click handler builds. "~" separates the name from the ID, so
 					// a name containing "~" would be cut short.
 					btnview.setTag(arrayList.get(arg2).CommonName.replaceAll("'", "''")
-							+ "~" + Integer.toString(2000));
+							+ "~" + Integer.toString(Constant.TEMPID));
 					strCN=arrayList.get(arg2).CommonName;
 				}
 
@@ -246,8 +246,8 @@ public class Act_Weed_Result extends Activity {
 				myIntent.putExtra("where", "CommonName ='"+v.getTag().toString().split("~")[0]+"'");
 				myIntent.putExtra("ID", Integer.parseInt(v
 						.getTag().toString().split("~")[1]));
-				myIntent.putExtra("from", 11);
-				myIntent.putExtra("fromweed", 20);
+				myIntent.putExtra("from", Constant.MAP);
+				myIntent.putExtra("fromweed", Constant.WEED);
 				myIntent.putExtra("TAB", tab);
 				
 				startActivity(myIntent);

@@ -56,7 +56,7 @@ public class Act_YourMap extends MapActivity {
 	int tab = Constant.YOUR_MAP_TAB;
 	String Year[];
 	/**
-	 * When another screen sets this to 2, onResume reloads the records, shows the list and resets
+	 * When another screen sets this to EDIT, onResume reloads the records, shows the list and resets
 	 * it to 0.
 	 */
 	static int edit = 0;
@@ -104,8 +104,8 @@ public class Act_YourMap extends MapActivity {
 			if (b != null) {
 				fromact = b.getInt("from", 0);
 			}
-			// Callers passing "from" = 15 open straight on the list view.
-			if (fromact == 15) {
+			// Callers passing NEWMAP as "from" open straight on the list view.
+			if (fromact == Constant.NEWMAP) {
 				btnlist.performClick();
 			}
 
@@ -186,7 +186,7 @@ public class Act_YourMap extends MapActivity {
 
 	@Override
 	protected void onResume() {
-		if (edit == 2) {
+		if (edit == Constant.EDIT) {
 			edit = 0;
 			user_Masters = db.getUser_Master();
 			btnlist.performClick();
@@ -259,7 +259,7 @@ public class Act_YourMap extends MapActivity {
 					Intent i = new Intent(Act_YourMap.this, Act_Weed_Detail.class);
 					i.putExtra("where", "CommonName ='" + v.getTag().toString().split("~")[0] + "'");
 					i.putExtra("ID", Integer.parseInt(v.getTag().toString().split("~")[1]));
-					i.putExtra("from", 11);
+					i.putExtra("from", Constant.MAP);
 					i.putExtra("TAB", tab);
 					startActivity(i);
 				}
@@ -427,7 +427,7 @@ public class Act_YourMap extends MapActivity {
 				}
 			} else if (v == btnaddnew) {
 				Intent i = new Intent(Act_YourMap.this, Act_TakeAPhoto.class);
-				i.putExtra("from", 11);
+				i.putExtra("from", Constant.MAP);
 				i.putExtra("TAB", tab);
 				startActivity(i);
 			}

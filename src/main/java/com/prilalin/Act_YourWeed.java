@@ -265,8 +265,8 @@ public class Act_YourWeed extends Activity{
 			}
 		});
 		
-		// 12 is Constant.FINDWEED; arriving from there opens the photo choice at once.
-		if(frm == 12)
+		// Arriving from Find a Weed opens the photo choice at once.
+		if(frm == Constant.FINDWEED)
 		{
 			btnretake.performClick();
 		}
