@@ -35,7 +35,7 @@ public class Act_Cranes_Sur  extends Activity{
 	//catch the result of the camera activity, save it and display the returned image
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 	    //check if we are actually returning from the camera activity
-	    if(resultCode == Activity.RESULT_OK && requestCode == 1){
+	    if(resultCode == Activity.RESULT_OK && requestCode == Constant.CAMERA_CLICKED){
 	        try{
 	            Bundle extras = data.getExtras();
 	            if (extras!= null){
@@ -127,7 +127,7 @@ public class Act_Cranes_Sur  extends Activity{
 	    // Recreated after the photo was taken (on rotation, or back from the camera after being
 	    // killed), it does not ask again.
 	    if (savedInstanceState == null)
-	    	startActivityForResult(cameraIntent, 1);
+	    	startActivityForResult(cameraIntent, Constant.CAMERA_CLICKED);
      
     }
 	/**

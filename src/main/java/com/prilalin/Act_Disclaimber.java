@@ -1,6 +1,7 @@
 package com.prilalin;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,9 +50,9 @@ public class Act_Disclaimber  extends Activity{
                 // Finally stick the string into the web view.
                 WebView wview=(WebView)findViewById(R.id.webView1); 
                 wview.loadData(text, "text/html", "UTF-8");
-                // Colour 0 is fully transparent and resource 0 clears any background drawable, so
-                // the layout behind shows through.
-                wview.setBackgroundColor(0);
+                // A transparent colour, and resource 0 clearing any background drawable, let the
+                // layout behind show through.
+                wview.setBackgroundColor(Color.TRANSPARENT);
                 wview.setBackgroundResource(0);
 
             } catch (IOException e) {

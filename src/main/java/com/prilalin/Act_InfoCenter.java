@@ -60,7 +60,7 @@ public class Act_InfoCenter  extends Activity implements View.OnClickListener{
 			.setPositiveButton("Call", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int sid) 
 				{
-					   startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:00445550100000")));
+					   startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:00445550100000")));
 				}
 			});
 		    
@@ -77,7 +77,7 @@ public class Act_InfoCenter  extends Activity implements View.OnClickListener{
 		}
 		else if(v==btnbasf)
 		{
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.cropinfo.example/uk/en/startpage.html")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.cropinfo.example/uk/en/startpage.html")));
 		}
 		else if(v==btnhelp)
 		{

@@ -62,7 +62,7 @@ public class Act_Main extends Activity {
 			};
 			time.schedule(task, 3000);
 		}
-		settings = getSharedPreferences("weedsetting", 0);
+		settings = getSharedPreferences("weedsetting", MODE_PRIVATE);
 		// "FirstTime" defaults to false. If the Weed folder already exists, its files are deleted
 		// once and the flag is set, so later launches keep them.
 		bfirsttime = settings.getBoolean("FirstTime", false);
@@ -109,7 +109,7 @@ public class Act_Main extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			WebAPIRequest apireq = new WebAPIRequest();
-			res = apireq.performGet("http://www.appymail.com/iphone-messenger/YOUR_APP_ID/");
+			res = apireq.performGet(Constant.MSG_URL);
 			return null;
 		}
 

@@ -87,11 +87,10 @@ public class Act_NewMapWeed extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// -1 is RESULT_OK. Only a successful pick clears flag; request code 2 is the gallery and 1
-		// is the camera, as started from dialog 4.
-		if (resultCode == -1) {
+		// Only a successful pick clears flag; both requests are started from dialog 4.
+		if (resultCode == RESULT_OK) {
 			flag = false;
-			if (requestCode == 2) {
+			if (requestCode == Constant.GALLERY_CLICKED) {
 
 				try {
 					Runtime.getRuntime().gc();
@@ -133,7 +132,7 @@ public class Act_NewMapWeed extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (requestCode == 1) {
+			} else if (requestCode == Constant.CAMERA_CLICKED) {
 				try {
 					Bundle bundle = data.getExtras();
 					if (bundle != null) {
@@ -274,8 +273,7 @@ public class Act_NewMapWeed extends Activity {
 				Bitmap b1 = BitmapFactory.decodeFile(f1.getPath(), o2);
 
 				imgphoto.setImageBitmap(b1);
-				// 0 is View.VISIBLE.
-				imgphoto.setVisibility(0);
+				imgphoto.setVisibility(View.VISIBLE);
 				b1 = null;
 			} catch (Exception e) {
 
@@ -513,16 +511,15 @@ public class Act_NewMapWeed extends Activity {
 						intent.setAction(Intent.ACTION_GET_CONTENT);
 						startActivityForResult(
 								Intent.createChooser(intent, "Select Picture"),
-								2);
+								Constant.GALLERY_CLICKED);
 
 					} else if (item == 1) {
 						Intent cameraIntent = new Intent(
 								MediaStore.ACTION_IMAGE_CAPTURE);
-						// Request code 1 is the camera.
 						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 										.toString());
-						startActivityForResult(cameraIntent, 1);
+						startActivityForResult(cameraIntent, Constant.CAMERA_CLICKED);
 					} else {
 						flag = false;
 					}

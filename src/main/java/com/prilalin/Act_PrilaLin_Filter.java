@@ -65,7 +65,7 @@ public class Act_PrilaLin_Filter extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-		if (requestCode == 2) {
+		if (requestCode == Constant.GALLERY_CLICKED) {
 			try {
 				Uri currImageURI = data.getData();      
 	            Bitmap bm = Constant.decodePicked(this, currImageURI, getRealPathFromURI(currImageURI), width);
@@ -93,7 +93,7 @@ public class Act_PrilaLin_Filter extends Activity {
 				e.printStackTrace();
 			}
 		}	
-		else if(requestCode==1){
+		else if(requestCode==Constant.CAMERA_CLICKED){
 	        try { 
 	        	Bundle bundle = new Bundle();
 	        	bundle=data.getExtras();
@@ -437,16 +437,14 @@ public class Act_PrilaLin_Filter extends Activity {
 			            Intent intent = new Intent();
 						intent.setType("image/*");
 						intent.setAction(Intent.ACTION_GET_CONTENT);
-						// Request code 2 selects the gallery branch in onActivityResult.
-						startActivityForResult(Intent.createChooser(intent,"Select Picture"), 2);
+						startActivityForResult(Intent.createChooser(intent,"Select Picture"), Constant.GALLERY_CLICKED);
 			        }
 			        else if(item==1)
 			        {
 	                   Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 	                   cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()); 
-	                   // Request code 1 selects the camera branch, which reads the bitmap from the
-	                   // "data" extra.
-	                   startActivityForResult(cameraIntent, 1);  
+	                   // The camera branch reads the bitmap from the "data" extra.
+	                   startActivityForResult(cameraIntent, Constant.CAMERA_CLICKED);  
 			        } 
 			    }
 			});			

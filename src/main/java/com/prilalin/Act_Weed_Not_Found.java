@@ -2,6 +2,7 @@ package com.prilalin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -81,8 +82,8 @@ public class Act_Weed_Not_Found extends Activity {
 
 	    WebView wview = (WebView) findViewById(R.id.webView1);
 	    wview.loadData(text, "text/html", "UTF-8");
-	    // Colour 0 is fully transparent, so the layout background shows through the page.
-	    wview.setBackgroundColor(0);
+	    // The transparent colour lets the layout background show through the page.
+	    wview.setBackgroundColor(Color.TRANSPARENT);
 	    wview.setBackgroundResource(0);
 
 	} catch (IOException e) {

@@ -52,8 +52,8 @@ public class Act_Weed_Result extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Request code 1 carries the camera thumbnail in the "data" extra.
-		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+		// The camera's thumbnail comes in the "data" extra.
+		if (resultCode == Activity.RESULT_OK && requestCode == Constant.CAMERA_CLICKED) {
 			
 				try {
 					Bundle extras = data.getExtras();

@@ -65,9 +65,8 @@ public class Act_YourWeed extends Activity{
 	    	
 		 if (resultCode == RESULT_OK)
 	     {
-	    	 // Request code 2 is Constant.GALLERY_CLICKED; the image is decoded from the file
-	    	 // behind the returned Uri.
-	    	 if (requestCode == 2)
+	    	 // The gallery's image is decoded from the file behind the returned Uri.
+	    	 if (requestCode == Constant.GALLERY_CLICKED)
 			 {
 	    		 try
 				 {
@@ -113,10 +112,9 @@ public class Act_YourWeed extends Activity{
 					e.printStackTrace();
 				 }
 			 }
-	    	 else if	(requestCode == 1)
+	    	 else if	(requestCode == Constant.CAMERA_CLICKED)
 			 {
-				// Request code 1 is Constant.CAMERA_CLICKED; the bitmap arrives in the "data"
-				// extra.
+				// The camera's bitmap arrives in the "data" extra.
 				try
 				 {
 					 // retrieve the Bitmap that was returned and display its contents

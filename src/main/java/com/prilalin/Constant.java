@@ -17,8 +17,7 @@ import java.io.InputStream;
 public class Constant {
 	public  static final String MSG_URL= "http://www.appymail.com/iphone-messenger/YOUR_APP_ID/";
 	/**
-	 * onActivityResult in Act_YourWeed tests the literals 1 and 2, so these values must stay in
-	 * step.
+	 * Request codes of the camera and the gallery.
 	 */
 	public  static final int CAMERA_CLICKED = 1;  
 	public  static final int GALLERY_CLICKED = 2;
