@@ -56,7 +56,6 @@ public class Act_Home extends Activity implements View.OnClickListener{
 			Message_Data data = msg_arr.get(msg_arr.size()-1);
 			view.setText(data.title);
 			view = (TextView)findViewById(R.id.txt_body);
-			data = msg_arr.get(msg_arr.size()-1);
 			view.setText(data.body);
 		}
 		

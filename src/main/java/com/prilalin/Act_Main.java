@@ -54,7 +54,7 @@ public class Act_Main extends Activity {
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
-					Intent home = new Intent(Act_Main.this, com.prilalin.Act_Home.class);
+					Intent home = new Intent(Act_Main.this, Act_Home.class);
 					startActivity(home);
 					finish();
 					time.cancel();
@@ -145,7 +145,7 @@ public class Act_Main extends Activity {
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
-					Intent home = new Intent(Act_Main.this, com.prilalin.Act_Home.class);
+					Intent home = new Intent(Act_Main.this, Act_Home.class);
 					startActivity(home);
 					finish();
 					time.cancel();

@@ -39,7 +39,6 @@ public class Act_Message extends Activity{
 		final ArrayList<Message_Data> msg_arr = db.getmessage(); 
 		LayoutInflater mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		for(int i=0;i<msg_arr.size();i++){ 
-			 new Message_Data();
 			 // This call loads the row whose title and date are shown below.
 			 Message_Data data = db.getmessage_id(i); 
 			 View v = mInflater.inflate(R.layout.messagelist, null);
@@ -53,7 +52,7 @@ public class Act_Message extends Activity{
 			 
 			 v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent more = new Intent(Act_Message.this, com.prilalin.Act_More.class);
+					Intent more = new Intent(Act_Message.this, Act_More.class);
 					// MESSAGE makes Act_More show the tapped message. Any other value shows the newest.
 					more.putExtra("from", Constant.MESSAGE);// pass MESSAGE for opening more not from home sidebar
 					more.putExtra("pos", Integer.parseInt(v.getTag().toString()));

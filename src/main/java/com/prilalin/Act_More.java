@@ -50,7 +50,6 @@ public class Act_More extends Activity {
 		}
 		// Skips filling the views when the table is empty or no position is known.
 		if (msg_arr.size() > 0 && pos > -1) {
-			new Message_Data();
 			// Loads the message shown on the next lines.
 			Message_Data data = db.getmessage_id(pos);
 			String title_text = data.title + "\nPosted on " + data.date;

@@ -303,8 +303,7 @@ public class Act_NewMapWeed extends Activity {
 		// YOURWEEDEDIT edits an existing record. Its fields are loaded here, and saving updates the
 		// record instead of inserting it.
 		if (fromact == Constant.YOURWEEDEDIT) {
-			User_Master um = new User_Master();
-			um = db.getUser_Master_ID(id);
+			User_Master um = db.getUser_Master_ID(id);
 			btncommonname.setText(um.CommonName);
 			btnradious.setText(um.Radious + "");
 			btnyear.setText(um.Year + "");
@@ -409,7 +408,6 @@ public class Act_NewMapWeed extends Activity {
 							new String[] { "" });
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 							"Agrova Survey Report");
-					Calendar.getInstance().getTime();
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 							"Name is:-" + um.Name + "\n Radius is:-"
 									+ um.Radious + "\n" + "Latitude is:- "

@@ -95,8 +95,7 @@ public class Act_PrilaLin_Filter extends Activity {
 		}	
 		else if(requestCode==Constant.CAMERA_CLICKED){
 	        try { 
-	        	Bundle bundle = new Bundle();
-	        	bundle=data.getExtras();
+	        	Bundle bundle = data.getExtras();
                 if (bundle != null) {
                 	 
                 	Bitmap bm = (Bitmap) bundle.get("data");

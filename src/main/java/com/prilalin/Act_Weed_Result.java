@@ -363,7 +363,7 @@ public class Act_Weed_Result extends Activity {
 					Intent myIntent = new Intent(Act_Weed_Result.this,
 							Act_LargeImage.class);
 
-					android.content.res.AssetManager assetManager = getAssets();
+					AssetManager assetManager = getAssets();
 					// Opening the asset first means a missing file logs an IOException instead of
 					// starting the activity.
 					try {

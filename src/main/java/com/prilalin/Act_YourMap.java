@@ -85,8 +85,6 @@ public class Act_YourMap extends MapActivity {
 		btnfilter.setOnClickListener(new RadioClick());
 		btnlist.setOnClickListener(new RadioClick());
 
-		mapview = (MapView) findViewById(R.id.mapView);
-
 		mapview.setBuiltInZoomControls(true);
 		mapview.displayZoomControls(true);
 
@@ -128,8 +126,7 @@ public class Act_YourMap extends MapActivity {
 				alertDialog.show();
 			} else {
 
-				String context = Context.LOCATION_SERVICE;
-				locationManager = (LocationManager) getSystemService(context);
+				locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 				Criteria criteria = new Criteria();
 				criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -362,11 +359,9 @@ public class Act_YourMap extends MapActivity {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		CharSequence[] items2;
-		items2 = Year;
 		builder.setTitle("Select Options");
 		builder.setIcon(R.drawable.icon);
-		builder.setItems(items2, new DialogInterface.OnClickListener() {
+		builder.setItems(Year, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
 				if (id == 1) {
 					// Index 0 reloads all records. Any other index filters by that year.

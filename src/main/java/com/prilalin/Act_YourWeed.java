@@ -100,7 +100,7 @@ public class Act_YourWeed extends Activity{
 				    // decides which file is overwritten.
 				    File f = new File(Environment.getExternalStorageDirectory().toString() +"/Weed/weed"+imgid+".jpg");
 					
-					writeFile((Bitmap) resizedBitmap, f);
+					writeFile(resizedBitmap, f);
 					BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
 					imgphoto.setImageDrawable(bmd);
 					imgphoto.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class Act_YourWeed extends Activity{
 					    BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
 					    File f = new File(Environment.getExternalStorageDirectory().toString() +"/Weed/weed"+imgid+".jpg");
 						
-						writeFile((Bitmap) resizedBitmap, f);
+						writeFile(resizedBitmap, f);
 						imgphoto.setVisibility(View.VISIBLE);
 						imgphoto.setImageDrawable(bmd);
 						

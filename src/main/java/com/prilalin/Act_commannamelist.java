@@ -107,11 +107,11 @@ private class SelectedAdapter extends ArrayAdapter<Object>
 				{
 					// Single quotes are doubled for the SQL literal, so O'Brien becomes
 					// 'O''Brien'.
-					i.putExtra("where", "CommonName = '"+temp.toString().replaceAll("'", "''")+"'");
+					i.putExtra("where", "CommonName = '"+temp.replaceAll("'", "''")+"'");
 				}
 				else
 				{
-					i.putExtra("where", "ScientificName = '"+temp.toString().replaceAll("'", "''")+"'");
+					i.putExtra("where", "ScientificName = '"+temp.replaceAll("'", "''")+"'");
 				}
 				startActivity(i);
 			}

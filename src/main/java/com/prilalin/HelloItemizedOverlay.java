@@ -50,8 +50,8 @@ public class HelloItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
 	
 	@Override
 	protected boolean onBalloonTap(int index) {
-		 String str =((OverlayItem)mOverlays.get(index)).getSnippet();
-		 int id = Integer.parseInt(((OverlayItem)mOverlays.get(index)).getTitle());
+		 String str =mOverlays.get(index).getSnippet();
+		 int id = Integer.parseInt(mOverlays.get(index).getTitle());
 	if(str != null)
 	{
 		// The snippet needs at least two tokens, or nextToken throws.

@@ -268,10 +268,9 @@ public class databasehelper extends SQLiteOpenHelper {
 		// of placeholders.
 		String subParameterList = allSubParameters ? "SELECT SubParameterId FROM SubParameter" : placeholders.toString();
 		
-		String qq="";
 		// Column order here must match the getInt/getString indexes 0 to 23 below. DISTINCT keeps
 		// a weed from repeating once per matching join row.
-		qq="SELECT DISTINCT(w.PrilaLin),w.EppoCode, w.CommonName, w.Description, w.DescYoungPlant, w.DescMaturePlant, w.Dcu1, w.Dcu2,w.MaturePlant,w.YoungPlant,w.ScientificName,w.YoungPlants400,w.Cotyledon,w.Comparison_Base_Plant,w.Comparison_Plant_2,w.Auricle,w.Ligule,w.Layer13cu1,w.Layer13cu2,w.Flowering_Plant_400,w.Flower400,w.Flower,w.KeyFeatures,w.Lookalikes FROM Weeds as w,WeedsSubParameter as wp,WeedCategory as wc WHERE w.PrilaLin = wc.PrilaLin AND w.PrilaLin == wp.PrilaLin and wp.SubParameterId in (" + subParameterList + ") AND wc.CategoryId=" + CategoryId;
+		String qq="SELECT DISTINCT(w.PrilaLin),w.EppoCode, w.CommonName, w.Description, w.DescYoungPlant, w.DescMaturePlant, w.Dcu1, w.Dcu2,w.MaturePlant,w.YoungPlant,w.ScientificName,w.YoungPlants400,w.Cotyledon,w.Comparison_Base_Plant,w.Comparison_Plant_2,w.Auricle,w.Ligule,w.Layer13cu1,w.Layer13cu2,w.Flowering_Plant_400,w.Flower400,w.Flower,w.KeyFeatures,w.Lookalikes FROM Weeds as w,WeedsSubParameter as wp,WeedCategory as wc WHERE w.PrilaLin = wc.PrilaLin AND w.PrilaLin == wp.PrilaLin and wp.SubParameterId in (" + subParameterList + ") AND wc.CategoryId=" + CategoryId;
  		if (allSubParameters)
  			qq=qq+ " AND w.PrilaLin in (select PrilaLin from WeedsSubParameter where SubParameterId in (SELECT SubParameterId FROM SubParameter)) ";
  		// Each id adds one more clause, so a weed must carry every chosen sub-parameter, not just
