@@ -528,8 +528,7 @@ public class Act_NewMapWeed extends Activity {
 		} else {
 			// Dialogs 1 to 3 share one builder path. The list comes from temp as it was when the
 			// dialog was created.
-			final CharSequence[] itemsPhoto = temp;
-			builder.setItems(itemsPhoto, new DialogInterface.OnClickListener() {
+			builder.setItems(temp, new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int item) {

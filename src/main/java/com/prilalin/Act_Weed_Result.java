@@ -213,22 +213,22 @@ public class Act_Weed_Result extends Activity {
 			galweed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemSelected(AdapterView<?> parent, View view,
+						int position, long id) {
 
-					txttitle.setText(arrayList.get(arg2).CommonName);
+					txttitle.setText(arrayList.get(position).CommonName);
 
-					txtdetail.setText(arrayList.get(arg2).Description);
+					txtdetail.setText(arrayList.get(position).Description);
 					// Single quotes are doubled so the name can sit inside the quoted SQL literal
 					// that btnview's click handler builds. "~" separates the name from the ID, so
 					// a name containing "~" would be cut short.
-					btnview.setTag(arrayList.get(arg2).CommonName.replaceAll("'", "''")
+					btnview.setTag(arrayList.get(position).CommonName.replaceAll("'", "''")
 							+ "~" + Integer.toString(Constant.TEMPID));
-					strCN=arrayList.get(arg2).CommonName;
+					strCN=arrayList.get(position).CommonName;
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 			
@@ -287,15 +287,15 @@ public class Act_Weed_Result extends Activity {
 			return pics.length;
 		}
 
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			ImageView iv = new ImageView(ctx);
 
@@ -309,49 +309,49 @@ public class Act_Weed_Result extends Activity {
 				if (catid == 1) {
 					try {
 						iv.setImageBitmap(getBitmapFromAsset("weedphotos/"
-								+ arrayList.get(arg0).YoungPlant + ".jpg"));
+								+ arrayList.get(position).YoungPlant + ".jpg"));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 
 					// The tag is "assetPath~CommonName"; the click handler below splits it on "~"
 					// to open the large view.
-					iv.setTag("weedphotos/" + arrayList.get(arg0).YoungPlant
-							+ ".jpg~" + arrayList.get(arg0).CommonName);
+					iv.setTag("weedphotos/" + arrayList.get(position).YoungPlant
+							+ ".jpg~" + arrayList.get(position).CommonName);
 
 				} else if (catid == 2) {
 
 					try {
 						iv.setImageBitmap(getBitmapFromAsset("weedphotos/"
-								+ arrayList.get(arg0).YoungPlants400 + ".jpg"));
+								+ arrayList.get(position).YoungPlants400 + ".jpg"));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 
-					iv.setTag("weedphotos/" + arrayList.get(arg0).YoungPlants400
-							+ ".jpg~" + arrayList.get(arg0).CommonName);
+					iv.setTag("weedphotos/" + arrayList.get(position).YoungPlants400
+							+ ".jpg~" + arrayList.get(position).CommonName);
 				} else if (catid == 3||catid == 4) {
 
 					try {
 						iv.setImageBitmap(getBitmapFromAsset("weedphotos/"
-								+ arrayList.get(arg0).Flower400 + ".jpg"));
+								+ arrayList.get(position).Flower400 + ".jpg"));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 
-					iv.setTag("weedphotos/" + arrayList.get(arg0).Flower400
-							+ ".jpg~" + arrayList.get(arg0).CommonName);
+					iv.setTag("weedphotos/" + arrayList.get(position).Flower400
+							+ ".jpg~" + arrayList.get(position).CommonName);
 				}
 			} else {
 				try {
 					iv.setImageBitmap(getBitmapFromAsset("weedphotos/"
-							+ arrayList.get(arg0).Ligule + ".jpg"));
+							+ arrayList.get(position).Ligule + ".jpg"));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 
-				iv.setTag("weedphotos/" + arrayList.get(arg0).Ligule + ".jpg~"
-						+ arrayList.get(arg0).CommonName);
+				iv.setTag("weedphotos/" + arrayList.get(position).Ligule + ".jpg~"
+						+ arrayList.get(position).CommonName);
 			}
 
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);

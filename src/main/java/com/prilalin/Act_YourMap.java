@@ -307,7 +307,7 @@ public class Act_YourMap extends MapActivity {
 		final List<Overlay> mapOverlays = mapview.getOverlays();
 		Drawable drawable = this.getResources().getDrawable(R.drawable.pin);
 		final HelloItemizedOverlay helloitemizedoverlay = new HelloItemizedOverlay(drawable, mapview);
-		helloitemizedoverlay.clear1(mapview);
+		helloitemizedoverlay.hideBalloons(mapview);
 		// This clears every overlay, including any my-location overlay added earlier, before the
 		// pins are rebuilt.
 		mapOverlays.clear();

@@ -24,7 +24,7 @@ public class HelloItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
 		mContext = mapView.getContext();
 	}
 
-	public void clear1(MapView mapView) 
+	public void hideBalloons(MapView mapView) 
 	{
        super.hideallBalloons(mapView.getOverlays());
 	}

@@ -566,12 +566,12 @@ public class databasehelper extends SQLiteOpenHelper {
 		Cursor c = myDataBase.query("Msg", null, null, null, null, null, null);
 		if (c != null && c.moveToFirst()) {
 			do {
-				Message_Data weed = new Message_Data();
-				weed.id=c.getString(0);
-				weed.title=c.getString(1);
-				weed.body=c.getString(2);
-				weed.date=c.getString(3);
-				loc_infos.add(weed);
+				Message_Data message = new Message_Data();
+				message.id=c.getString(0);
+				message.title=c.getString(1);
+				message.body=c.getString(2);
+				message.date=c.getString(3);
+				loc_infos.add(message);
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -581,20 +581,20 @@ public class databasehelper extends SQLiteOpenHelper {
 	}
 	
 	public Message_Data getmessage_id(int id) {
-		Message_Data weed = new Message_Data();
+		Message_Data message = new Message_Data();
 		openDataBase();
 		// id is a list position counted from 0; SQLite's implicit rowid counts from 1.
 		Cursor c = myDataBase.query("Msg", null, "rowid="+(id+1), null, null, null, null);
 		if (c != null && c.moveToFirst()) {			
-			weed.id=c.getString(0);
-			weed.title=c.getString(1);
-			weed.body=c.getString(2);
-			weed.date=c.getString(3);
+			message.id=c.getString(0);
+			message.title=c.getString(1);
+			message.body=c.getString(2);
+			message.date=c.getString(3);
 		}
 		c.close();
 		myDataBase.close();
 		SQLiteDatabase.releaseMemory();
-		return weed;
+		return message;
 	}
 	
 	public synchronized void insert_msg(Message_Data um) {
