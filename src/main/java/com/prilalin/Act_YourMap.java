@@ -88,7 +88,6 @@ public class Act_YourMap extends MapActivity {
 		mapview.setBuiltInZoomControls(true);
 		mapview.displayZoomControls(true);
 
-		mapview.getKeepScreenOn();
 		mapview.setSatellite(false);
 		listOfOverlays = mapview.getOverlays();
 
