@@ -22,7 +22,6 @@ import com.prilalin.tabwidget.TabHostProvider;
 import com.prilalin.tabwidget.TabView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,16 +94,12 @@ public class Act_Weed_Detail extends Activity {
 	    Runtime.getRuntime().gc();
 	    System.gc();
 	    if (f.exists() && fromweed == Constant.WEED) {
-		FileInputStream inStream = null;
 		Bitmap preview_bitmap;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Sample size 8 decodes every eighth pixel in each direction. For example, 3264x2448
 		// becomes 408x306, which is 1/64 of the memory.
 		options.inSampleSize = 8;
-		inStream = new FileInputStream(f);
-		preview_bitmap = BitmapFactory.decodeStream(inStream, null,
-			options);
-		inStream.close();
+		preview_bitmap = BitmapFactory.decodeFile(f.getPath(), options);
 		imgtop1.setImageBitmap(preview_bitmap);
 		imgtop1.setBackgroundResource(0);
 		imgtop1.setVisibility(View.VISIBLE);
