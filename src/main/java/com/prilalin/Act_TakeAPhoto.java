@@ -13,9 +13,9 @@ import com.prilalin.tabwidget.TabView;
 import java.io.File;
 
 /**
- * Asks whether to take a photo of the weed first. From Your Map (from 11) both answers lead to a
- * new map record; from Find a Weed (from 12) Yes takes the photo and No drops an earlier one and
- * goes straight to the filter.
+ * Asks whether to take a photo of the weed first. From Your Map (from MAP) both answers lead to a
+ * new map record; from Find a Weed (from FINDWEED) Yes takes the photo and No drops an earlier one
+ * and goes straight to the filter.
  */
 public class Act_TakeAPhoto extends Activity {
 	private TabHostProvider tabProvider;
